@@ -1,0 +1,19 @@
+package info.zalmenex.android.tuboroid.activity;
+
+final class BoardListDelayedRefreshRunnable implements
+        Runnable
+{
+    private BoardListLoaderCallback parent;
+    
+    BoardListDelayedRefreshRunnable(BoardListLoaderCallback parent)
+    {
+        this.parent = parent;
+    }
+    
+    @Override
+    public final void run()
+    {
+        // Refreshes the board list of the callback's activity, passing false to refresh.
+        BoardListActivity.refresh(parent.activity, false);
+    }
+}

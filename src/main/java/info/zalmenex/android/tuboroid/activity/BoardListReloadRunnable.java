@@ -1,0 +1,19 @@
+package info.zalmenex.android.tuboroid.activity;
+
+/**
+ * Reloads the board list on the task's activity, passing false where the menu reload passes true.
+ */
+final class BoardListReloadRunnable implements Runnable
+{
+    private BoardListReloadHandler owner;
+
+    BoardListReloadRunnable(BoardListReloadHandler owner)
+    {
+        this.owner = owner;
+    }
+
+    public final void run()
+    {
+        BoardListActivity.reloadBoardList(owner.task.activity, false);
+    }
+}

@@ -1,0 +1,34 @@
+package info.zalmenex.android.tuboroid.activity;
+
+import java.util.List;
+
+import info.zalmenex.android.lib.activity.base.CancelToken;
+import info.zalmenex.android.tuboroid.adapter.SimilarThreadListAdapter;
+
+/**
+ * Adds a batch to the end of the adapter's list instead of replacing it. A cancelled token drops
+ * the batch, so results from an old search never mix in.
+ */
+final class SimilarThreadListAppendRunnable implements
+        Runnable
+{
+    private SimilarThreadListLoaderCallback parent;
+    private final CancelToken listener;
+    private final List list;
+    
+    SimilarThreadListAppendRunnable(SimilarThreadListLoaderCallback parent, CancelToken listener, List list)
+    {
+        this.parent = parent;
+        this.listener = listener;
+        this.list = list;
+    }
+    
+    @Override
+    public final void run()
+    {
+        if (listener.canceled == false)
+        {
+            ((SimilarThreadListAdapter)parent.activity.adapter).addDataList(list, null);
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package info.zalmenex.android.tuboroid.activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import info.zalmenex.android.lib.activity.base.CancelToken;
+import info.zalmenex.android.tuboroid.agent.AgentManager;
+import info.zalmenex.android.tuboroid.agent.ThreadEntryListCallback;
+import info.zalmenex.android.tuboroid.data.ThreadItem;
+
+/**
+ * Posts every loader event to the activity as a runnable. All runnables share one CancelToken, and
+ * the flag given at construction reaches the thread-loaded, completed and stopped runnables.
+ */
+final class ThreadEntryListLoaderCallback implements ThreadEntryListCallback
+{
+    final ThreadEntryListActivity activity;
+    
+    private final CancelToken listener;
+    
+    private final boolean flag;
+    
+    /**
+     * Entries gathered for the activity's thread; storeEntries puts this list into the entry
+     * cache.
+     */
+    final ArrayList results;
+    
+    ThreadEntryListLoaderCallback(ThreadEntryListActivity activity, CancelToken listener, boolean flag)
+    {
+        this.activity = activity;
+        this.listener = listener;
+        this.flag = flag;
+        results = new ArrayList();
+    }
+    
+    // Stores the collected entries for the activity's current thread
+    static void storeEntries(ThreadEntryListLoaderCallback callback)
+    {
+        // When the activity has no current thread, nothing is cached.
+        if (callback.activity.thread != null)
+        {
+            AgentManager agentManager = callback.activity.getAgentManager();
+            ThreadItem thread = callback.activity.thread;
+            ArrayList entries = callback.results;
+            agentManager.app.getDataStore().entryCache.put(thread, entries);
+        }
+    }
+    
+    @Override
+    public final void onBegin()
+    {
+        activity.post(new ThreadEntryListBeginRunnable(this, listener));
+    }
+    
+    @Override
+    public final void onThreadLoaded(ThreadItem item)
+    {
+        activity.post(new ThreadEntryListThreadLoadedRunnable(this, listener, item, flag));
+    }
+    
+    @Override
+    public final void onReceived(List data)
+    {
+        activity.post(new ThreadEntryListAppendRunnable(this, listener, data));
+    }
+    
+    @Override
+    public final void onCompleted(boolean clear)
+    {
+        // Only completion and stop pass the clear argument on to their runnables.
+        activity.post(new ThreadEntryListCompletedRunnable(this, listener, flag, clear));
+    }
+    
+    @Override
+    public final void onFailed()
+    {
+        activity.post(new ThreadEntryListFailedRunnable(this, listener));
+    }
+    
+    @Override
+    public final void onThreadUpdated(ThreadItem item)
+    {
+        activity.post(new ThreadEntryListThreadUpdatedRunnable(this, listener, item));
+        
+    }
+    
+    @Override
+    public final void onAppended(List data)
+    {
+        activity.post(new ThreadEntryListMoreEntriesRunnable(this, listener, data));
+    }
+    
+    @Override
+    public final void onStopped(boolean clear)
+    {
+        activity.post(new ThreadEntryListStoppedRunnable(this, listener, flag, clear));
+    }
+}

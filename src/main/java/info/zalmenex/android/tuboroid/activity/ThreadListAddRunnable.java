@@ -1,0 +1,36 @@
+package info.zalmenex.android.tuboroid.activity;
+
+import info.zalmenex.android.lib.activity.base.CancelFlag;
+import info.zalmenex.android.tuboroid.adapter.ThreadListAdapter;
+
+import java.util.List;
+
+/**
+ * Sets the thread list to the prepared entries, replacing what it held.
+ */
+final class ThreadListAddRunnable implements Runnable
+{
+    private ThreadListLoadCallback parent;
+
+    private final CancelFlag      cancelFlag;
+
+    private final List newList;
+
+    ThreadListAddRunnable(ThreadListLoadCallback parent, CancelFlag cancelFlag, List list)
+    {
+        this.parent = parent;
+        this.cancelFlag = cancelFlag;
+        this.newList = list;
+    }
+
+    public final void run()
+    {
+        if (!cancelFlag.canceled)
+        {
+            ((ThreadListAdapter) parent.activity.threadList).setList(newList, null);
+            // Prepared data always adds a fixed 50 to progress, whatever the list size.
+            parent.activity.progress += 50;
+            parent.activity.updateProgress(parent.activity.progress, parent.activity.progressMax);
+        }
+    }
+}

@@ -3,9 +3,9 @@ package info.zalmenex.android.tuboroid.activity;
 final class BoardListDelayedRefreshRunnable implements
         Runnable
 {
-    private BoardListLoaderCallback parent;
+    private BoardListLoadCallback parent;
     
-    BoardListDelayedRefreshRunnable(BoardListLoaderCallback parent)
+    BoardListDelayedRefreshRunnable(BoardListLoadCallback parent)
     {
         this.parent = parent;
     }

@@ -5,9 +5,9 @@ package info.zalmenex.android.tuboroid.activity;
  */
 final class BoardListReloadRunnable implements Runnable
 {
-    private BoardListReloadHandler owner;
+    private BoardListReloadTrigger owner;
 
-    BoardListReloadRunnable(BoardListReloadHandler owner)
+    BoardListReloadRunnable(BoardListReloadTrigger owner)
     {
         this.owner = owner;
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
 
-import info.zalmenex.android.lib.intent.IntentUtil;
+import info.zalmenex.android.lib.intent.IntentHelper;
 
 final class ThreadEntryListSearchMenuListener implements
         MenuItem.OnMenuItemClickListener
@@ -26,7 +26,7 @@ final class ThreadEntryListSearchMenuListener implements
         intent.putExtra("KEY_SEARCH_KEY_NAME", activity.thread.title);
         intent.putExtra("KEY_SEARCH_THREAD_ID", activity.thread.id);
         // The intent is prepared only after all extras are set, right before launch.
-        IntentUtil.prepare(intent);
+        IntentHelper.prepare(intent);
         activity.startActivity(intent);
         return false;
     }

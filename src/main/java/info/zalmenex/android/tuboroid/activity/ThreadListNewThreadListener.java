@@ -24,7 +24,7 @@ final class ThreadListNewThreadListener implements MenuItem.OnMenuItemClickListe
         if (activity.board != null)
         {
             Intent startIntent = new Intent(activity, NewThreadEditActivity.class);
-            startIntent.setData(Uri.parse(activity.board.getBoardUrl()));
+            startIntent.setData(Uri.parse(activity.board.getBaseUrl()));
             IntentHelper.prepare(startIntent);
             // Request code 1, the same code the reply editors use.
             activity.startActivityForResult(startIntent, 1);

@@ -1,0 +1,67 @@
+package info.zalmenex.android.lib.activity.base;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import info.zalmenex.android.tuboroid.TuboroidApplication;
+import info.zalmenex.android.tuboroid.agent.AgentManager;
+
+/**
+ * Tracks whether the screen is alive and in front, and posts work to the UI thread.
+ */
+public abstract class BaseActivity extends Activity
+{
+    /** True from onCreate until onDestroy. */
+    public volatile boolean active;
+
+    /** True between onResume and onPause. */
+    public volatile boolean resumed;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        active = true;
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        resumed = true;
+    }
+
+    @Override
+    protected void onPause()
+    {
+        resumed = false;
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        active = false;
+        super.onDestroy();
+    }
+
+    public final AgentManager getAgentManager()
+    {
+        return ((TuboroidApplication) getApplication()).getAgentManager();
+    }
+
+    public final void post(Runnable task)
+    {
+        handler.post(task);
+    }
+
+    protected static MenuItem addMenu(Menu menu, int title, MenuItem.OnMenuItemClickListener listener)
+    {
+        return menu.add(title).setOnMenuItemClickListener(listener);
+    }
+}

@@ -1,0 +1,9 @@
+package info.zalmenex.android.lib.adapter;
+
+/**
+ * Decides which items an adapter shows.
+ */
+public interface ItemFilter<T>
+{
+    boolean accept(T object);
+}

@@ -1,0 +1,9 @@
+package info.zalmenex.android.lib.adapter;
+
+/**
+ * An item of a grouped list, identified by its id.
+ */
+public interface ListItem
+{
+    long getId();
+}

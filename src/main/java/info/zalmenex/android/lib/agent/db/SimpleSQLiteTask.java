@@ -1,0 +1,9 @@
+package info.zalmenex.android.lib.agent.db;
+
+public abstract class SimpleSQLiteTask implements SQLiteTask
+{
+    @Override
+    public void onAborted()
+    {
+    }
+}

@@ -1,0 +1,17 @@
+package info.zalmenex.android.lib.toast;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public final class ToastUtil
+{
+    public static void show(Context context, int resId)
+    {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showText(Context context, String text)
+    {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}

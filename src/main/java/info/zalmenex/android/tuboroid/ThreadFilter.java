@@ -1,0 +1,7 @@
+package info.zalmenex.android.tuboroid;
+
+/**
+ * What a thread is matched against by ThreadBase.accepts.
+ */
+public interface ThreadFilter {
+}

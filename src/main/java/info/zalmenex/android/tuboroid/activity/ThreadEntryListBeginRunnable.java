@@ -1,0 +1,29 @@
+package info.zalmenex.android.tuboroid.activity;
+
+
+import info.zalmenex.android.lib.activity.base.CancelToken;
+
+/**
+ * Marks the thread as refreshing when a load starts on a thread already shown.
+ */
+final class ThreadEntryListBeginRunnable implements Runnable
+{
+    private ThreadEntryListLoaderCallback parent;
+    private final CancelToken listener;
+
+    ThreadEntryListBeginRunnable(ThreadEntryListLoaderCallback parent, CancelToken listener)
+    {
+        this.parent = parent;
+        this.listener = listener;
+    }
+    
+    @Override
+    public final void run()
+    {
+        if (listener.canceled == false)
+        {
+            if (parent.activity.thread != null)
+                new ThreadEntryListEnableRunnable(parent.activity).run();
+        }
+    }
+}

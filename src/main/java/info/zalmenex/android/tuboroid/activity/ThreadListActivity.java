@@ -1,0 +1,248 @@
+package info.zalmenex.android.tuboroid.activity;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.Menu;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import info.zalmenex.android.lib.activity.base.BaseActivity;
+import info.zalmenex.android.lib.activity.base.CancelFlag;
+import info.zalmenex.android.lib.agent.db.SQLiteQueryCallback;
+import info.zalmenex.android.lib.toast.ToastUtil;
+import info.zalmenex.android.tuboroid.R;
+import info.zalmenex.android.tuboroid.TuboroidApplication;
+import info.zalmenex.android.tuboroid.adapter.ThreadListAdapter;
+import info.zalmenex.android.tuboroid.agent.db.DatabaseAgent;
+import info.zalmenex.android.tuboroid.data.Board;
+import info.zalmenex.android.tuboroid.data.BoardKey;
+import info.zalmenex.android.tuboroid.data.ThreadItem;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * The threads of the board whose URL the intent gives: those read before first, then the
+ * server's.
+ */
+public final class ThreadListActivity extends BaseActivity implements AdapterView.OnItemClickListener,
+        AdapterView.OnItemLongClickListener
+{
+    public static final String PREF_KEY_THREAD_SORT_ORDER = "PREF_KEY_THREAD_SORT_ORDER";
+
+    Board board;
+
+    ThreadListAdapter threadList;
+
+    int progress;
+
+    int progressMax = 10000;
+
+    private BoardKey boardKey;
+
+    private ProgressBar progressBar;
+
+    private CancelFlag cancelFlag = new CancelFlag();
+
+    private ThreadListReceiver receiver;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        Uri uri = getIntent().getData();
+        boardKey = uri == null ? null : Board.fromUri(uri);
+        if (boardKey == null || boardKey.server.length() == 0)
+        {
+            ToastUtil.show(this, R.string.toast_invalid_url);
+            finish();
+            return;
+        }
+        setTitle(boardKey.tag);
+        threadList = new ThreadListAdapter(this);
+        applySortOrder(this, PreferenceManager.getDefaultSharedPreferences(this).getInt(PREF_KEY_THREAD_SORT_ORDER, 0));
+        progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
+        ListView listView = new ListView(this);
+        listView.setAdapter(threadList);
+        listView.setOnItemClickListener(this);
+        listView.setOnItemLongClickListener(this);
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(progressBar);
+        layout.addView(listView);
+        setContentView(layout);
+        getAgentManager().getDatabaseAgent().openBoard(Board.create(0, boardKey.tag, "", boardKey),
+            new BoardInfoCallback(this));
+        receiver = new ThreadListReceiver(this);
+        registerReceiver(receiver, new IntentFilter(TuboroidApplication.ACTION_UPDATED), Context.RECEIVER_NOT_EXPORTED);
+        reloadList(true);
+    }
+
+    @Override
+    protected void onRestart()
+    {
+        super.onRestart();
+        // read counts change while a thread is open
+        new Timer().schedule(new TimerTask()
+        {
+            public void run()
+            {
+                new ThreadListDelayedRefresh(ThreadListActivity.this).run();
+            }
+        }, 100);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        cancelFlag.canceled = true;
+        if (receiver != null)
+            unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu)
+    {
+        super.onCreateOptionsMenu(menu);
+        addMenu(menu, R.string.menu_new_thread, new ThreadListNewThreadListener(this));
+        addMenu(menu, R.string.menu_options, new ThreadListOptionListener(this));
+        return true;
+    }
+
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+    {
+        Intent intent = new Intent(this, ThreadEntryListActivity.class);
+        intent.setData(Uri.parse(threadList.getItem(position).getThreadUrl()));
+        startActivity(intent);
+    }
+
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
+    {
+        new AlertDialog.Builder(this).setItems(R.array.thread_copy_items,
+            new ThreadListCopyListener(this, threadList.getItem(position))).show();
+        return true;
+    }
+
+    /**
+     * Loads the board's threads again; with clear, the shown list is emptied first.
+     */
+    void reloadList(boolean clear)
+    {
+        cancelFlag.canceled = true;
+        final CancelFlag flag = new CancelFlag();
+        cancelFlag = flag;
+        if (clear)
+            threadList.setList(new ArrayList<ThreadItem>(), null);
+        progress = 0;
+        updateProgress(progress, progressMax);
+        progressBar.setVisibility(View.VISIBLE);
+        getAgentManager().getDatabaseAgent().queryThreads(0, new SQLiteQueryCallback()
+        {
+            public void onQuery(Cursor cursor)
+            {
+                List<ThreadItem> stored = new ArrayList<ThreadItem>();
+                for (ThreadItem item : DatabaseAgent.toList(cursor))
+                {
+                    if (item.boardKey.isSameBoard(boardKey))
+                        stored.add(item);
+                }
+                getAgentManager().getBoardLoaderAgent().loadThreadList(Board.create(0, "", "", boardKey), stored,
+                    new ThreadListLoadCallback(ThreadListActivity.this, flag), flag);
+            }
+
+            public void onAborted()
+            {
+                runOnUiThread(new ThreadListFinishRunnable(new ThreadListLoadCallback(ThreadListActivity.this, flag), flag));
+            }
+        });
+    }
+
+    void postTask(Runnable task)
+    {
+        post(task);
+    }
+
+    void updateProgress(int progress, int max)
+    {
+        progressBar.setMax(max);
+        progressBar.setProgress(progress);
+    }
+
+    void finishProgress()
+    {
+        progressBar.setVisibility(View.GONE);
+    }
+
+    void stopLoading()
+    {
+        finishProgress();
+    }
+
+    void onAdapterRefreshed()
+    {
+        if (board != null)
+            setTitle(board.name + " (" + threadList.getCount() + ")");
+    }
+
+    /** Shows the board's name, starred when it is a favorite. */
+    void updateBoardInfo()
+    {
+        setTitle(board.favorite ? "★ " + board.name : board.name);
+    }
+
+    static void showOptionsMenu(final ThreadListActivity activity)
+    {
+        String[] items = activity.getResources().getStringArray(R.array.thread_list_options);
+        if (activity.board != null && activity.board.favorite)
+            items[2] = activity.getString(R.string.option_favorite_off);
+        new AlertDialog.Builder(activity).setItems(items, new DialogInterface.OnClickListener()
+        {
+            public void onClick(DialogInterface dialog, int which)
+            {
+                if (which == 0)
+                    new AlertDialog.Builder(activity).setItems(R.array.thread_sort_orders,
+                        new ThreadListSortListener(activity)).show();
+                else if (which == 1)
+                    showSearchDialog(activity);
+                else if (activity.board != null)
+                    activity.getAgentManager().getDatabaseAgent().setBoardFavorite(activity.board,
+                        !activity.board.favorite,
+                        activity.board.favorite ? new ThreadListMarkUnreadRunnable(activity)
+                            : new ThreadListMarkReadRunnable(activity));
+            }
+        }).show();
+    }
+
+    private static void showSearchDialog(final ThreadListActivity activity)
+    {
+        final EditText input = new EditText(activity);
+        new AlertDialog.Builder(activity).setTitle(R.string.option_search).setView(input)
+            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
+            {
+                public void onClick(DialogInterface dialog, int which)
+                {
+                    String query = input.getText().toString().trim().toLowerCase();
+                    activity.threadList.setFilter(query.length() == 0 ? null : new ThreadListSearchFilter(query), null);
+                }
+            }).show();
+    }
+
+    static void applySortOrder(ThreadListActivity activity, int order)
+    {
+        activity.threadList.setComparator(ThreadItem.getComparator(order), null);
+    }
+}

@@ -1,0 +1,18 @@
+package info.zalmenex.android.tuboroid.agent;
+
+import java.util.List;
+
+/**
+ * Events of a similar-thread search: the first batch replaces the list, later ones are appended.
+ */
+public interface SimilarThreadSearchCallback {
+    void onBegin();
+    
+    void onReceived(List json);
+    
+    void onAppended(List json);
+    
+    void onCompleted(boolean clear);
+    
+    void onFailed();
+}

@@ -78,7 +78,7 @@ public final class BoardListActivity extends BaseActivity implements ExpandableL
         super.onCreateOptionsMenu(menu);
         addMenu(menu, R.string.menu_reload, new BoardListReloadMenuListener(this));
         addMenu(menu, R.string.menu_refresh, new BoardListRefreshMenuListener(this));
-        menu.add(R.string.menu_favorites).setIntent(new Intent(this, FavoriteListActivity.class));
+        addMenu(menu, R.string.menu_favorites, null).setIntent(new Intent(this, FavoriteListActivity.class));
         addMenu(menu, R.string.menu_settings, new BoardListSettingsMenuListener(this));
         addMenu(menu, R.string.menu_help, new BoardListHelpMenuListener(this));
         addMenu(menu, R.string.menu_about, new BoardListAboutMenuListener(this));

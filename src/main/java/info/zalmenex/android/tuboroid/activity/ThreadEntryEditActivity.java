@@ -96,7 +96,7 @@ public class ThreadEntryEditActivity extends BaseActivity
         addMenu(menu, R.string.menu_send, new ThreadEntryEditSendMenuListener(this));
         addMenu(menu, R.string.menu_clear, new ThreadEntryEditClearMenuListener(this));
         if (!isNewThread())
-            menu.add(R.string.menu_delete).setOnMenuItemClickListener(item -> {
+            addMenu(menu, R.string.menu_delete, item -> {
                 new AlertDialog.Builder(this).setMessage(R.string.dialog_delete_draft)
                     .setPositiveButton(android.R.string.ok, new ThreadEntryEditConfirmClickListener(this, readEntry(),
                         thread == null ? 0 : thread.id)).setOnCancelListener(new ThreadEntryEditEmptyCancelListener())

@@ -177,13 +177,13 @@ public final class ThreadEntryListActivity extends BaseActivity implements Adapt
         addMenu(menu, R.string.menu_refresh, new ThreadEntryListRefreshMenuListener(this));
         addMenu(menu, R.string.menu_new_post, new ThreadEntryListNewPostMenuListener(this));
         addMenu(menu, R.string.menu_similar, new ThreadEntryListSearchMenuListener(this));
-        menu.add(R.string.menu_copy).setOnMenuItemClickListener(item -> {
+        addMenu(menu, R.string.menu_copy, item -> {
             new AlertDialog.Builder(this).setItems(R.array.thread_copy_items,
                 new ThreadEntryListCopyAllClickListener(this)).setOnCancelListener(new ThreadEntryListCancelListener())
                 .show();
             return true;
         });
-        menu.add(R.string.menu_show_hidden).setOnMenuItemClickListener(item -> {
+        addMenu(menu, R.string.menu_show_hidden, item -> {
             filterData = new ParcelableFilterData(!filterData.dropHidden);
             applyFilter();
             return true;

@@ -60,8 +60,9 @@ public abstract class BaseActivity extends Activity
         handler.post(task);
     }
 
+    /** The item's id is its title's resource id. */
     protected static MenuItem addMenu(Menu menu, int title, MenuItem.OnMenuItemClickListener listener)
     {
-        return menu.add(title).setOnMenuItemClickListener(listener);
+        return menu.add(Menu.NONE, title, Menu.NONE, title).setOnMenuItemClickListener(listener);
     }
 }

@@ -1,0 +1,133 @@
+package info.zalmenex.android.tuboroid.activity;
+
+import static info.zalmenex.android.tuboroid.StandIn.clickMenu;
+import static info.zalmenex.android.tuboroid.StandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import info.zalmenex.android.tuboroid.R;
+import info.zalmenex.android.tuboroid.StandIn;
+import info.zalmenex.android.tuboroid.data.Board;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class BoardListActivityTest {
+    private StandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new StandIn();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    static BoardListActivity start() {
+        BoardListActivity activity = Robolectric.buildActivity(BoardListActivity.class).setup().get();
+        waitFor(() -> activity.listAdapter.getGroupCount() > 0);
+        return activity;
+    }
+
+    @Test
+    public void firstStartFetchesStoresAndOpensBoards() {
+        BoardListActivity activity = start();
+        assertEquals(Arrays.asList("ニュース", "雑談"), Arrays.asList(activity.listAdapter.getGroup(0),
+                activity.listAdapter.getGroup(1)));
+        assertEquals(2, activity.listAdapter.getChildrenCount(0));
+        assertEquals("ニュース速報", ((Board) activity.listAdapter.getChild(0, 0)).name);
+        activity.onChildClick(null, null, 0, 0, 0);
+        assertEquals(standIn.base + "news/", shadowOf(activity).getNextStartedActivity().getData().toString());
+        clickMenu(activity, R.string.menu_favorites);
+        assertEquals(FavoriteListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // stored: a later start with the server down reads the same list from the database
+        standIn.stop();
+        assertEquals(3, start().listAdapter.getChildrenCount(0) + start().listAdapter.getChildrenCount(1));
+    }
+
+    @Test
+    public void reloadReplacesListAndFailedFetchShowsToast() throws Exception {
+        BoardListActivity activity = start();
+        Files.write(new File(standIn.dir, "boards.txt").toPath(), "趣味<>hobby<>趣味の板\n".getBytes("Shift_JIS"),
+                StandardOpenOption.APPEND);
+        clickMenu(activity, R.string.menu_reload);
+        assertSame(activity.reloadProgress, ShadowDialog.getLatestDialog());
+        waitFor(() -> activity.listAdapter.getGroupCount() == 3);
+        assertFalse(activity.reloadProgress.isShowing());
+        standIn.stop();
+        clickMenu(activity, R.string.menu_reload);
+        waitFor(() -> activity.getString(R.string.toast_reload_board_list_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.reloadProgress.isShowing());
+        assertEquals(3, activity.listAdapter.getGroupCount());
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("pref_board_menu_url", "not a url").commit();
+        ShadowToast.reset();
+        clickMenu(activity, R.string.menu_reload);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
+    public void refreshReadsDatabaseAndShowsOthers() {
+        ActivityController<BoardListActivity> controller = Robolectric.buildActivity(BoardListActivity.class).setup();
+        BoardListActivity activity = controller.get();
+        waitFor(() -> activity.listAdapter.getGroupCount() == 2);
+        Board linked = Board.create(0, "外部", "", Board.fromUri(android.net.Uri.parse("http://other.example/ext/")));
+        activity.getAgentManager().getDatabaseAgent().saveBoardList(Collections.singletonList(""),
+                Collections.singletonList(new ArrayList<>(Collections.singletonList(linked))));
+        clickMenu(activity, R.string.menu_refresh);
+        waitFor(() -> activity.listAdapter.getGroupCount() == 3);
+        TextView others = (TextView) ((android.view.ViewGroup) activity.listAdapter.getGroupView(2, true, null, null))
+                .getChildAt(0);
+        assertEquals(activity.getString(R.string.text_board_category_others), others.getText().toString());
+        // coming back to the screen reads the list again
+        activity.getAgentManager().getDatabaseAgent().saveBoardList(Collections.singletonList("新"),
+                Collections.singletonList(new ArrayList<>(Collections.singletonList(Board.create(0, "新しい板", "",
+                        Board.fromUri(android.net.Uri.parse("http://other.example/new/")))))));
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> activity.listAdapter.getGroupCount() == 4);
+    }
+
+    @Test
+    public void settingsHelpAboutAndFontSize() {
+        BoardListActivity activity = start();
+        clickMenu(activity, R.string.menu_settings);
+        assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(3, settings.getPreferenceScreen().getPreferenceCount());
+        clickMenu(activity, R.string.menu_help);
+        assertEquals(HelpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        clickMenu(activity, R.string.menu_about);
+        AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(" 1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("pref_font_size", "22").commit();
+        Robolectric.buildActivity(BoardListActivity.class).get();
+        BoardListActivity resized = start();
+        TextView row = (TextView) ((android.view.ViewGroup) resized.listAdapter.getChildView(0, 0, false, null, null))
+                .getChildAt(0);
+        assertEquals(22f, row.getTextSize(), 0.01f);
+    }
+}

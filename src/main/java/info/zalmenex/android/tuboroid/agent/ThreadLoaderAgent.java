@@ -30,10 +30,8 @@ public final class ThreadLoaderAgent extends HttpMaruTaskAgent {
         callback.onBegin();
         manager.getDatabaseAgent().findThread(key, new ThreadItemCallback() {
             public void onThreadLoaded(final ThreadItem item) {
-                send(new Runnable() {
-                    public void run() {
-                        loader.load(item, callback, token);
-                    }
+                send(() -> {
+                    loader.load(item, callback, token);
                 });
             }
         });

@@ -47,10 +47,8 @@ public final class BoardLoaderAgent extends HttpMaruTaskAgent {
     public void loadThreadList(Board board, final List<ThreadItem> stored, final ThreadListFetchListener listener,
             final CancelToken flag) {
         final BoardLoaderTask task = board.createBoardLoader(this);
-        send(new Runnable() {
-            public void run() {
-                task.load(stored, listener, flag);
-            }
+        send(() -> {
+            task.load(stored, listener, flag);
         });
     }
     
@@ -59,27 +57,25 @@ public final class BoardLoaderAgent extends HttpMaruTaskAgent {
      * handed on with a callback that stores it, to run once it is shown.
      */
     public void fetchBoardList(final String menuUrl, final BoardListFetchListener listener) {
-        send(new Runnable() {
-            public void run() {
-                final ArrayList<String> groups = new ArrayList<String>();
-                final ArrayList<ArrayList<Board>> children = new ArrayList<ArrayList<Board>>();
-                try {
-                    HttpSingleTaskAgent.Response response = HttpSingleTaskAgent.request(menuUrl, null);
-                    if (response.status == 200) {
-                        parseMenu(response.body, groups, children);
+        send(() -> {
+            final ArrayList<String> groups = new ArrayList<String>();
+            final ArrayList<ArrayList<Board>> children = new ArrayList<ArrayList<Board>>();
+            try {
+                HttpSingleTaskAgent.Response response = HttpSingleTaskAgent.request(menuUrl, null);
+                if (response.status == 200) {
+                    parseMenu(response.body, groups, children);
+                }
+            } catch (IOException | IllegalArgumentException e) {
+                groups.clear();
+            }
+            if (groups.isEmpty()) {
+                listener.onFailed();
+            } else {
+                listener.onReceived(groups, children, new ReloadCallback() {
+                    public void onReloaded() {
+                        manager.getDatabaseAgent().saveBoardList(groups, children);
                     }
-                } catch (IOException | IllegalArgumentException e) {
-                    groups.clear();
-                }
-                if (groups.isEmpty()) {
-                    listener.onFailed();
-                } else {
-                    listener.onReceived(groups, children, new ReloadCallback() {
-                        public void onReloaded() {
-                            manager.getDatabaseAgent().saveBoardList(groups, children);
-                        }
-                    });
-                }
+                });
             }
         });
     }
@@ -119,32 +115,30 @@ public final class BoardLoaderAgent extends HttpMaruTaskAgent {
      */
     public void searchSimilar(final Board board, final String key, final long threadId,
             final SimilarThreadSearchCallback callback) {
-        send(new Runnable() {
-            public void run() {
-                callback.onBegin();
-                List<ThreadItem> all;
-                try {
-                    all = board.createBoardLoader(BoardLoaderAgent.this).fetch();
-                } catch (IOException e) {
-                    all = null;
-                }
-                if (all == null) {
-                    callback.onFailed();
-                    return;
-                }
-                List<ThreadItem> found = new ArrayList<ThreadItem>();
-                for (ThreadItem item : all) {
-                    if (item.id != threadId && isSimilar(key, item.title)) {
-                        found.add(item);
-                    }
-                }
-                int first = Math.min(SIMILAR_FIRST, found.size());
-                callback.onReceived(new ArrayList<ThreadItem>(found.subList(0, first)));
-                if (first < found.size()) {
-                    callback.onAppended(new ArrayList<ThreadItem>(found.subList(first, found.size())));
-                }
-                callback.onCompleted(true);
+        send(() -> {
+            callback.onBegin();
+            List<ThreadItem> all;
+            try {
+                all = board.createBoardLoader(BoardLoaderAgent.this).fetch();
+            } catch (IOException e) {
+                all = null;
             }
+            if (all == null) {
+                callback.onFailed();
+                return;
+            }
+            List<ThreadItem> found = new ArrayList<ThreadItem>();
+            for (ThreadItem item : all) {
+                if (item.id != threadId && isSimilar(key, item.title)) {
+                    found.add(item);
+                }
+            }
+            int first = Math.min(SIMILAR_FIRST, found.size());
+            callback.onReceived(new ArrayList<ThreadItem>(found.subList(0, first)));
+            if (first < found.size()) {
+                callback.onAppended(new ArrayList<ThreadItem>(found.subList(first, found.size())));
+            }
+            callback.onCompleted(true);
         });
     }
     
@@ -170,10 +164,8 @@ public final class BoardLoaderAgent extends HttpMaruTaskAgent {
         manager.getDatabaseAgent().queryThreads(0, new SQLiteQueryCallback() {
             public void onQuery(Cursor cursor) {
                 final List<ThreadItem> threads = DatabaseAgent.toList(cursor);
-                send(new Runnable() {
-                    public void run() {
-                        checkNow(threads, callback, token);
-                    }
+                send(() -> {
+                    checkNow(threads, callback, token);
                 });
             }
             

@@ -33,10 +33,8 @@ public final class PostSenderAgent extends HttpMaruTaskAgent {
         if (task == null) {
             return false;
         }
-        send(new Runnable() {
-            public void run() {
-                task.send(thread, entry, name, mail, sage, position, callback);
-            }
+        send(() -> {
+            task.send(thread, entry, name, mail, sage, position, callback);
         });
         return true;
     }

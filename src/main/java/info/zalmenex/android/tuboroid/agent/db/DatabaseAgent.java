@@ -49,13 +49,11 @@ public final class DatabaseAgent {
     /** A task that fails with a database error, or cannot be queued, is aborted instead. */
     private void send(final SQLiteTask task) {
         try {
-            executor.execute(new Runnable() {
-                public void run() {
-                    try {
-                        task.run();
-                    } catch (SQLException e) {
-                        task.onAborted();
-                    }
+            executor.execute(() -> {
+                try {
+                    task.run();
+                } catch (SQLException e) {
+                    task.onAborted();
                 }
             });
         } catch (RejectedExecutionException e) {
@@ -75,30 +73,26 @@ public final class DatabaseAgent {
      * Gives the stored row of the board, or stores the board first when it has none.
      */
     public void openBoard(final Board board, final BoardListener listener) {
-        send(new Runnable() {
-            public void run() {
-                Cursor cursor = helper.database.query("boards", BoardColumns.PROJECTION, "server = ? AND tag = ?",
-                        new String[] { board.key.server, board.key.tag }, null, null, null);
-                Board stored = cursor.moveToFirst() ? Board.fromCursor(cursor) : null;
-                cursor.close();
-                if (stored != null) {
-                    listener.onBoardLoaded(stored);
-                } else {
-                    new BoardSaveTask(helper, board, listener::onBoardLoaded, null, null).run();
-                }
+        send(() -> {
+            Cursor cursor = helper.database.query("boards", BoardColumns.PROJECTION, "server = ? AND tag = ?",
+                    new String[] { board.key.server, board.key.tag }, null, null, null);
+            Board stored = cursor.moveToFirst() ? Board.fromCursor(cursor) : null;
+            cursor.close();
+            if (stored != null) {
+                listener.onBoardLoaded(stored);
+            } else {
+                new BoardSaveTask(helper, board, listener::onBoardLoaded, null, null).run();
             }
         });
     }
     
     public void setBoardFavorite(final Board board, final boolean favorite, final Runnable next) {
-        send(new Runnable() {
-            public void run() {
-                ContentValues values = new ContentValues();
-                values.put("is_favorite", favorite ? 1 : 0);
-                helper.database.update("boards", values, "server = ? AND tag = ?",
-                        new String[] { board.key.server, board.key.tag });
-                next.run();
-            }
+        send(() -> {
+            ContentValues values = new ContentValues();
+            values.put("is_favorite", favorite ? 1 : 0);
+            helper.database.update("boards", values, "server = ? AND tag = ?",
+                    new String[] { board.key.server, board.key.tag });
+            next.run();
         });
     }
     
@@ -106,25 +100,23 @@ public final class DatabaseAgent {
      * Stores the categories' boards; a board already stored keeps its row and favorite flag.
      */
     public void saveBoardList(final List<String> groups, final List<? extends List> children) {
-        send(new Runnable() {
-            public void run() {
-                helper.database.beginTransaction();
-                try {
-                    for (int i = 0; i < groups.size(); i++) {
-                        for (Object item : children.get(i)) {
-                            Board board = (Board) item;
-                            ContentValues values = board.toContentValues();
-                            values.put("category", groups.get(i));
-                            if (helper.database.update("boards", values, "server = ? AND tag = ?",
-                                    new String[] { board.key.server, board.key.tag }) == 0) {
-                                helper.database.insert("boards", null, values);
-                            }
+        send(() -> {
+            helper.database.beginTransaction();
+            try {
+                for (int i = 0; i < groups.size(); i++) {
+                    for (Object item : children.get(i)) {
+                        Board board = (Board) item;
+                        ContentValues values = board.toContentValues();
+                        values.put("category", groups.get(i));
+                        if (helper.database.update("boards", values, "server = ? AND tag = ?",
+                                new String[] { board.key.server, board.key.tag }) == 0) {
+                            helper.database.insert("boards", null, values);
                         }
                     }
-                    helper.database.setTransactionSuccessful();
-                } finally {
-                    helper.database.endTransaction();
                 }
+                helper.database.setTransactionSuccessful();
+            } finally {
+                helper.database.endTransaction();
             }
         });
     }
@@ -134,28 +126,26 @@ public final class DatabaseAgent {
      * have no category and go to "". Runs onEmpty instead when nothing is stored.
      */
     public void loadBoardList(final BoardListFetchListener listener, final Runnable onEmpty) {
-        send(new Runnable() {
-            public void run() {
-                Cursor cursor = helper.database.rawQuery("SELECT _id, is_favorite, is_external, name, server, tag,"
-                        + " IFNULL(category, '') FROM boards ORDER BY _id", null);
-                ArrayList<String> groups = new ArrayList<String>();
-                ArrayList<ArrayList<Board>> children = new ArrayList<ArrayList<Board>>();
-                while (cursor.moveToNext()) {
-                    String category = cursor.getString(6);
-                    int index = groups.indexOf(category);
-                    if (index < 0) {
-                        index = groups.size();
-                        groups.add(category);
-                        children.add(new ArrayList<Board>());
-                    }
-                    children.get(index).add(Board.fromCursor(cursor));
+        send(() -> {
+            Cursor cursor = helper.database.rawQuery("SELECT _id, is_favorite, is_external, name, server, tag,"
+                    + " IFNULL(category, '') FROM boards ORDER BY _id", null);
+            ArrayList<String> groups = new ArrayList<String>();
+            ArrayList<ArrayList<Board>> children = new ArrayList<ArrayList<Board>>();
+            while (cursor.moveToNext()) {
+                String category = cursor.getString(6);
+                int index = groups.indexOf(category);
+                if (index < 0) {
+                    index = groups.size();
+                    groups.add(category);
+                    children.add(new ArrayList<Board>());
                 }
-                cursor.close();
-                if (groups.isEmpty() && onEmpty != null) {
-                    onEmpty.run();
-                } else {
-                    listener.onReceived(groups, children, null);
-                }
+                children.get(index).add(Board.fromCursor(cursor));
+            }
+            cursor.close();
+            if (groups.isEmpty() && onEmpty != null) {
+                onEmpty.run();
+            } else {
+                listener.onReceived(groups, children, null);
             }
         });
     }
@@ -164,30 +154,26 @@ public final class DatabaseAgent {
      * Gives the stored row of the thread named by the key, or a new thread when none is stored.
      */
     public void findThread(final BoardKey key, final ThreadItemCallback callback) {
-        send(new Runnable() {
-            public void run() {
-                Cursor cursor = helper.database.query("threads", ThreadColumns.PROJECTION,
-                        "board_server = ? AND board_tag = ? AND id = ?",
-                        new String[] { key.server, key.tag, String.valueOf(key.number) }, null, null, null);
-                ThreadItem item = cursor.moveToFirst() ? new TestReadThread(cursor)
-                        : new TestReadThread(key.server, key, key.number, "");
-                cursor.close();
-                callback.onThreadLoaded(item);
-            }
+        send(() -> {
+            Cursor cursor = helper.database.query("threads", ThreadColumns.PROJECTION,
+                    "board_server = ? AND board_tag = ? AND id = ?",
+                    new String[] { key.server, key.tag, String.valueOf(key.number) }, null, null, null);
+            ThreadItem item = cursor.moveToFirst() ? new TestReadThread(cursor)
+                    : new TestReadThread(key.server, key, key.number, "");
+            cursor.close();
+            callback.onThreadLoaded(item);
         });
     }
     
     /** Stores the thread, adding its row when it has none. */
     public void storeThread(final ThreadItem thread) {
-        send(new Runnable() {
-            public void run() {
-                ContentValues values = thread.toUpdateValues();
-                values.put("board_server", thread.boardKey.server);
-                values.put("board_tag", thread.boardKey.tag);
-                values.put("id", thread.number);
-                helper.database.insertWithOnConflict("threads", null, values, SQLiteDatabase.CONFLICT_IGNORE);
-                new ThreadUpdateTask(helper, thread).run();
-            }
+        send(() -> {
+            ContentValues values = thread.toUpdateValues();
+            values.put("board_server", thread.boardKey.server);
+            values.put("board_tag", thread.boardKey.tag);
+            values.put("id", thread.number);
+            helper.database.insertWithOnConflict("threads", null, values, SQLiteDatabase.CONFLICT_IGNORE);
+            new ThreadUpdateTask(helper, thread).run();
         });
     }
     

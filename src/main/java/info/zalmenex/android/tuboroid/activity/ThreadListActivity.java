@@ -38,8 +38,7 @@ import java.util.TimerTask;
  * The threads of the board whose URL the intent gives: those read before first, then the
  * server's.
  */
-public final class ThreadListActivity extends BaseActivity implements AdapterView.OnItemClickListener,
-        AdapterView.OnItemLongClickListener
+public final class ThreadListActivity extends BaseActivity implements AdapterView.OnItemLongClickListener
 {
     public static final String PREF_KEY_THREAD_SORT_ORDER = "PREF_KEY_THREAD_SORT_ORDER";
 
@@ -77,7 +76,7 @@ public final class ThreadListActivity extends BaseActivity implements AdapterVie
         progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
         ListView listView = new ListView(this);
         listView.setAdapter(threadList);
-        listView.setOnItemClickListener(this);
+        listView.setOnItemClickListener(FavoriteListActivity.openThreadListener(this));
         listView.setOnItemLongClickListener(this);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -121,13 +120,6 @@ public final class ThreadListActivity extends BaseActivity implements AdapterVie
         addMenu(menu, R.string.menu_new_thread, new ThreadListNewThreadListener(this));
         addMenu(menu, R.string.menu_options, new ThreadListOptionListener(this));
         return true;
-    }
-
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
-    {
-        Intent intent = new Intent(this, ThreadEntryListActivity.class);
-        intent.setData(Uri.parse(threadList.getItem(position).getThreadUrl()));
-        startActivity(intent);
     }
 
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)

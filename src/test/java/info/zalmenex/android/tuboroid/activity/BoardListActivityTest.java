@@ -124,7 +124,6 @@ public class BoardListActivityTest {
         AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(" 1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("pref_font_size", "22").commit();
-        Robolectric.buildActivity(BoardListActivity.class).get();
         BoardListActivity resized = start();
         TextView row = (TextView) ((android.view.ViewGroup) resized.listAdapter.getChildView(0, 0, false, null, null))
                 .getChildAt(0);

@@ -13,7 +13,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import info.zalmenex.android.tuboroid.R;
@@ -78,7 +80,8 @@ public class ThreadListActivityTest {
         assertEquals(0, activity.threadList.getItem(2).rank);
         ThreadListActivity again = open("news").get();
         waitFor(() -> again.getTitle().toString().equals("news (2)"));
-        again.onItemClick(null, null, 0, 0);
+        ViewGroup layout = (ViewGroup) ((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0);
+        ((ListView) layout.getChildAt(1)).performItemClick(null, 0, 0);
         assertEquals(standIn.base + "test/read.cgi/news/1765100000/",
                 shadowOf(again).getNextStartedActivity().getData().toString());
     }

@@ -44,14 +44,14 @@ public final class PostSenderTask {
         return form;
     }
     
-    static int classify(HttpSingleTaskAgent.Response response) {
-        if (response.status != 200) {
+    static int classify(int status, String page) {
+        if (status != 200) {
             return ERROR;
         }
-        if (response.body.contains("書き込み確認")) {
+        if (page.contains("書き込み確認")) {
             return CONFIRM;
         }
-        return response.body.contains("書きこみました") ? POSTED : ERROR;
+        return page.contains("書きこみました") ? POSTED : ERROR;
     }
     
     void send(ThreadItem thread, PostEntryData entry, String name, String mail, boolean sage, int position,
@@ -64,7 +64,7 @@ public final class PostSenderTask {
             callback.onFailed(entry, e.toString());
             return;
         }
-        switch (classify(response)) {
+        switch (classify(response.status, response.body)) {
         case POSTED:
             callback.onPosted(thread == null ? entry.subject : null);
             break;

@@ -1,10 +1,12 @@
 package info.zalmenex.android.tuboroid.agent.board;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.net.Uri;
 
 import info.zalmenex.android.tuboroid.data.Board;
+import info.zalmenex.android.tuboroid.data.PostEntryData;
 import info.zalmenex.android.tuboroid.data.ThreadItem;
 
 import org.junit.Test;
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoardParsingTest {
@@ -41,5 +44,23 @@ public class BoardParsingTest {
         assertEquals("Top", children.get(0).get(0).name);
         assertEquals(1, children.get(1).size());
         assertEquals("news", children.get(1).get(0).key.tag);
+    }
+
+    @Test
+    public void postFormsAndAnswerPages() {
+        Board board = Board.create(0, "b", "", Board.fromUri(Uri.parse("http://h/b/")));
+        PostSenderTask task = board.createPostSender(null);
+        ThreadItem thread = new ThreadItem(board.key, 1700000000, "t");
+        Map<String, String> reply = task.toForm(thread, new PostEntryData("n", "m", "body", ""), "n", "m", true);
+        assertEquals(Arrays.asList("bbs", "key", "time", "FROM", "mail", "MESSAGE", "submit"), new ArrayList<>(reply.keySet()));
+        assertEquals("1700000000", reply.get("key"));
+        assertEquals("sage", reply.get("mail"));
+        Map<String, String> created = task.toForm(null, new PostEntryData("", "", "body", "subj"), "", "", false);
+        assertEquals("subj", created.get("subject"));
+        assertFalse(created.containsKey("key"));
+        assertEquals(PostSenderTask.POSTED, PostSenderTask.classify((200, "<title>書きこみました。</title>")));
+        assertEquals(PostSenderTask.CONFIRM, PostSenderTask.classify((200, "<title>■ 書き込み確認 ■</title>")));
+        assertEquals(PostSenderTask.ERROR, PostSenderTask.classify((200, "<title>ＥＲＲＯＲ！</title>")));
+        assertEquals(PostSenderTask.ERROR, PostSenderTask.classify((500, "書きこみました")));
     }
 }

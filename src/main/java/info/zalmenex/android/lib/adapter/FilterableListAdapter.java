@@ -65,11 +65,6 @@ public abstract class FilterableListAdapter<T> extends BaseAdapter
             callback.run();
     }
 
-    public final List<T> getAll()
-    {
-        return allList;
-    }
-
     public int getCount()
     {
         return shownList.size();

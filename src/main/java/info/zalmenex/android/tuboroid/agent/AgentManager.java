@@ -46,7 +46,7 @@ public final class AgentManager {
     
     public synchronized PostSenderAgent getPostSenderAgent() {
         if (postSenderAgent == null) {
-            postSenderAgent = new PostSenderAgent(this);
+            postSenderAgent = new PostSenderAgent();
         }
         return postSenderAgent;
     }

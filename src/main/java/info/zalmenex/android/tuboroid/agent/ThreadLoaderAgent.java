@@ -2,10 +2,8 @@ package info.zalmenex.android.tuboroid.agent;
 
 import info.zalmenex.android.lib.activity.base.CancelToken;
 import info.zalmenex.android.tuboroid.agent.http.HttpMaruTaskAgent;
-import info.zalmenex.android.tuboroid.agent.task.ThreadItemCallback;
 import info.zalmenex.android.tuboroid.data.Board;
 import info.zalmenex.android.tuboroid.data.BoardKey;
-import info.zalmenex.android.tuboroid.data.ThreadItem;
 
 /**
  * Loads threads' posts, and registers the marks that are applied to them.
@@ -28,12 +26,6 @@ public final class ThreadLoaderAgent extends HttpMaruTaskAgent {
     public void load(BoardKey key, final ThreadEntryListCallback callback, final CancelToken token) {
         final ThreadLoader loader = Board.create(0, "", "", key).createThreadLoader(this);
         callback.onBegin();
-        manager.getDatabaseAgent().findThread(key, new ThreadItemCallback() {
-            public void onThreadLoaded(final ThreadItem item) {
-                send(() -> {
-                    loader.load(item, callback, token);
-                });
-            }
-        });
+        manager.getDatabaseAgent().findThread(key, item -> send(() -> loader.load(item, callback, token)));
     }
 }

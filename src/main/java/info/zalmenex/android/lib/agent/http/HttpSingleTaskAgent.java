@@ -35,7 +35,7 @@ public class HttpSingleTaskAgent
     }
 
     /**
-     * Status, text and Location of an answer; redirects are not followed.
+     * Status and text of an answer; redirects are not followed.
      */
     public static final class Response
     {
@@ -43,13 +43,10 @@ public class HttpSingleTaskAgent
 
         public final String body;
 
-        public final String location;
-
-        Response(int status, String body, String location)
+        Response(int status, String body)
         {
             this.status = status;
             this.body = body;
-            this.location = location;
         }
     }
 
@@ -89,7 +86,7 @@ public class HttpSingleTaskAgent
                     bytes.write(buffer, 0, n);
                 in.close();
             }
-            return new Response(status, bytes.toString(CHARSET), connection.getHeaderField("Location"));
+            return new Response(status, bytes.toString(CHARSET));
         }
         finally
         {

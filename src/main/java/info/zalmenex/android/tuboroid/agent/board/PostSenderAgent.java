@@ -1,6 +1,5 @@
 package info.zalmenex.android.tuboroid.agent.board;
 
-import info.zalmenex.android.tuboroid.agent.AgentManager;
 import info.zalmenex.android.tuboroid.agent.EntryPostCallback;
 import info.zalmenex.android.tuboroid.agent.http.HttpMaruTaskAgent;
 import info.zalmenex.android.tuboroid.data.Board;
@@ -14,10 +13,7 @@ import java.net.CookieManager;
  * Sends posts to the boards' bbs.cgi, keeping the cookies the servers set.
  */
 public final class PostSenderAgent extends HttpMaruTaskAgent {
-    final AgentManager manager;
-    
-    public PostSenderAgent(AgentManager manager) {
-        this.manager = manager;
+    public PostSenderAgent() {
         if (CookieHandler.getDefault() == null) {
             CookieHandler.setDefault(new CookieManager());
         }

@@ -58,9 +58,9 @@ public class BoardParsingTest {
         Map<String, String> created = task.toForm(null, new PostEntryData("", "", "body", "subj"), "", "", false);
         assertEquals("subj", created.get("subject"));
         assertFalse(created.containsKey("key"));
-        assertEquals(PostSenderTask.POSTED, PostSenderTask.classify((200, "<title>書きこみました。</title>")));
-        assertEquals(PostSenderTask.CONFIRM, PostSenderTask.classify((200, "<title>■ 書き込み確認 ■</title>")));
-        assertEquals(PostSenderTask.ERROR, PostSenderTask.classify((200, "<title>ＥＲＲＯＲ！</title>")));
-        assertEquals(PostSenderTask.ERROR, PostSenderTask.classify((500, "書きこみました")));
+        assertEquals(PostSenderTask.POSTED, PostSenderTask.classify(200, "<title>書きこみました。</title>"));
+        assertEquals(PostSenderTask.CONFIRM, PostSenderTask.classify(200, "<title>■ 書き込み確認 ■</title>"));
+        assertEquals(PostSenderTask.ERROR, PostSenderTask.classify(200, "<title>ＥＲＲＯＲ！</title>"));
+        assertEquals(PostSenderTask.ERROR, PostSenderTask.classify(500, "書きこみました"));
     }
 }

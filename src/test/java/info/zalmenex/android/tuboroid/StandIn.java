@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -20,17 +21,18 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 /**
- * Starts the stubs/ board server on a free port over a copy of its sample data, and points the
+ * A rule that starts the stubs/ board server on a free port over a copy of its sample data, and points the
  * board menu URL setting at it.
  */
-public final class StandIn {
-    public final File dir;
+public final class StandIn extends ExternalResource {
+    public File dir;
 
-    public final String base;
+    public String base;
 
-    private final HttpServer server;
+    private HttpServer server;
 
-    public StandIn() throws Exception {
+    @Override
+    protected void before() throws Exception {
         dir = Files.createTempDirectory("boards").toFile();
         Path from = Paths.get("stubs/data");
         try (Stream<Path> files = Files.walk(from)) {
@@ -48,6 +50,11 @@ public final class StandIn {
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("pref_board_menu_url", base + "bbsmenu.html").commit();
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     public void stop() {

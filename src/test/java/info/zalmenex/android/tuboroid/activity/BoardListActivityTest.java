@@ -15,8 +15,7 @@ import info.zalmenex.android.tuboroid.R;
 import info.zalmenex.android.tuboroid.StandIn;
 import info.zalmenex.android.tuboroid.data.Board;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +34,8 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoardListActivityTest {
-    private StandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = new StandIn();
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-    }
+    @Rule
+    public final StandIn standIn = new StandIn();
 
     static BoardListActivity start() {
         BoardListActivity activity = Robolectric.buildActivity(BoardListActivity.class).setup().get();

@@ -17,8 +17,8 @@ import info.zalmenex.android.tuboroid.R;
 import info.zalmenex.android.tuboroid.StandIn;
 import info.zalmenex.android.tuboroid.data.ThreadItem;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,23 +32,18 @@ import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThreadEntryEditActivityTest {
-    private StandIn standIn;
+    @Rule
+    public final StandIn standIn = new StandIn();
 
     private String threadUrl;
 
     @Before
     public void setUp() throws Exception {
-        standIn = new StandIn();
         threadUrl = standIn.base + "test/read.cgi/news/1765000000/";
         ThreadEntryListActivity reader = Robolectric.buildActivity(ThreadEntryListActivity.class,
                 new Intent().setData(Uri.parse(threadUrl))).setup().get();
         waitFor(() -> reader.adapter.getCount() == 3 && !reader.thread.refreshing);
         reader.getAgentManager().getDatabaseAgent().saveDraft("下書き", reader.thread);
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
     }
 
     private static EditText field(ThreadEntryEditActivity activity, int id) {

@@ -20,8 +20,7 @@ import info.zalmenex.android.tuboroid.StandIn;
 import info.zalmenex.android.tuboroid.TuboroidApplication;
 import info.zalmenex.android.tuboroid.data.ThreadEntryData;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +35,8 @@ import java.nio.file.StandardOpenOption;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThreadEntryListActivityTest {
-    private StandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = new StandIn();
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-    }
+    @Rule
+    public final StandIn standIn = new StandIn();
 
     private ActivityController<ThreadEntryListActivity> open(String path) {
         return Robolectric.buildActivity(ThreadEntryListActivity.class,

@@ -24,8 +24,7 @@ import info.zalmenex.android.tuboroid.TuboroidApplication;
 import info.zalmenex.android.tuboroid.data.TestReadThread;
 import info.zalmenex.android.tuboroid.data.ThreadItem;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,17 +38,8 @@ import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThreadListActivityTest {
-    private StandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = new StandIn();
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-    }
+    @Rule
+    public final StandIn standIn = new StandIn();
 
     private ActivityController<ThreadListActivity> open(String tag) {
         return Robolectric.buildActivity(ThreadListActivity.class,

@@ -18,9 +18,11 @@ import java.nio.file.StandardOpenOption;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public final class BoardServer {
@@ -33,13 +35,7 @@ public final class BoardServer {
 
     public static HttpServer start(int port, File dir) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", exchange -> {
-            try {
-                handle(exchange, dir);
-            } catch (RuntimeException e) {
-                send(exchange, 500, e.toString());
-            }
-        });
+        server.createContext("/", exchange -> handle(exchange, dir));
         server.start();
         return server;
     }
@@ -96,18 +92,25 @@ public final class BoardServer {
         return html.append("</BODY></HTML>\n").toString();
     }
 
-    /** "KEY.dat<>TITLE (COUNT)", the thread last posted to first. */
+    /** "KEY.dat<>TITLE (COUNT)", the thread with the newest post first. */
     static String subject(File datDir) throws IOException {
-        File[] files = datDir.listFiles((d, name) -> name.endsWith(".dat"));
-        Arrays.sort(files, (a, b) -> a.lastModified() != b.lastModified() ? Long.compare(b.lastModified(), a.lastModified())
-                : b.getName().compareTo(a.getName()));
+        Map<File, List<String>> threads = new HashMap<>();
+        for (File file : datDir.listFiles((d, name) -> name.endsWith(".dat"))) {
+            threads.put(file, lines(file));
+        }
+        List<File> files = new ArrayList<>(threads.keySet());
+        files.sort(Comparator.comparing((File f) -> lastDate(threads.get(f))).thenComparing(File::getName).reversed());
         StringBuilder text = new StringBuilder();
         for (File file : files) {
-            List<String> lines = lines(file);
-            String[] first = lines.get(0).split("<>", -1);
-            text.append(file.getName()).append("<>").append(first[4]).append(" (").append(lines.size()).append(")\n");
+            List<String> lines = threads.get(file);
+            text.append(file.getName()).append("<>").append(lines.get(0).split("<>", -1)[4]).append(" (")
+                    .append(lines.size()).append(")\n");
         }
         return text.toString();
+    }
+
+    static String lastDate(List<String> lines) {
+        return lines.get(lines.size() - 1).split("<>", -1)[2];
     }
 
     static Map<String, String> form(String body) {
@@ -130,28 +133,27 @@ public final class BoardServer {
         return "<html><head><title>" + title + "</title></head><body>" + text + "</body></html>\n";
     }
 
+    static String error(String text) {
+        return page("ＥＲＲＯＲ！", "ＥＲＲＯＲ：" + text);
+    }
+
     /** Appends a reply to thread "key", or makes a new thread when the form has a subject instead. */
     static synchronized String post(File dir, Map<String, String> form, String address) throws IOException {
         String message = form.getOrDefault("MESSAGE", "").trim();
         String subject = form.getOrDefault("subject", "").trim();
         File datDir = new File(dir, form.getOrDefault("bbs", "") + "/dat");
         if (message.isEmpty()) {
-            return page("ＥＲＲＯＲ！", "ＥＲＲＯＲ：本文がありません！");
+            return error("本文がありません！");
         }
-        if (!datDir.isDirectory() || (form.get("key") == null && subject.isEmpty())) {
-            return page("ＥＲＲＯＲ！", "ＥＲＲＯＲ：スレッドがありません！");
+        File dat = new File(datDir, form.getOrDefault("key", "") + ".dat");
+        if (!datDir.isDirectory() || (form.get("key") == null ? subject.isEmpty() : !dat.isFile())) {
+            return error("スレッドがありません！");
         }
-        String date = new SimpleDateFormat("yyyy/MM/dd(E) HH:mm:ss.SS").format(new Date());
+        String date = new SimpleDateFormat("yyyy/MM/dd(E) HH:mm:ss.SS", Locale.JAPAN).format(new Date());
         String id = Integer.toHexString((address + date.substring(0, 10)).hashCode());
         String line = escape(form.getOrDefault("FROM", "")) + "<>" + escape(form.getOrDefault("mail", "")) + "<>" + date
                 + " ID:" + id + "<> " + escape(message) + " <>";
-        File dat;
-        if (form.get("key") != null) {
-            dat = new File(datDir, form.get("key") + ".dat");
-            if (!dat.isFile()) {
-                return page("ＥＲＲＯＲ！", "ＥＲＲＯＲ：スレッドがありません！");
-            }
-        } else {
+        if (form.get("key") == null) {
             long key = System.currentTimeMillis() / 1000;
             while (new File(datDir, key + ".dat").exists()) {
                 key++;

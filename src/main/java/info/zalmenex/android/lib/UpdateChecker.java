@@ -10,16 +10,12 @@ import android.preference.PreferenceManager;
 import info.zalmenex.android.tuboroid.broadcast.BeginCheckUpdateReceiver;
 import info.zalmenex.android.tuboroid.service.TuboroidService;
 
-/**
- * The repeating alarm of the favorite update check, and the check itself.
- */
+/** The repeating alarm of the favorite update check, and the check itself. */
 public final class UpdateChecker
 {
     public static final String PREF_KEY_UPDATE_CHECK_INTERVAL = "pref_update_check_interval";
 
-    /**
-     * Sets the alarm from the interval setting, in minutes, or cancels it when that is 0.
-     */
+    /** Sets the alarm from the interval setting, in minutes, or cancels it when that is 0. */
     public static void updateCheckTimer(Context context)
     {
         String value = PreferenceManager.getDefaultSharedPreferences(context).getString(

@@ -1,7 +1,5 @@
 package info.zalmenex.android.tuboroid;
 
-/**
- * What a thread is matched against by ThreadBase.accepts.
- */
+/** What a thread is matched against by ThreadBase.accepts. */
 public interface ThreadFilter {
 }

@@ -1,8 +1,5 @@
 package info.zalmenex.android.tuboroid;
 
-import static info.zalmenex.android.tuboroid.StandIn.waitFor;
-
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -17,26 +14,22 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Not a test: starts the launcher screen under Robolectric against the board menu URL setting's
- * default (the stand-in on localhost:8080) and prints what it lists. mvn -B -q test -Dtest=AppLauncher
+ * default (the stand-in on localhost:8080) and prints what it lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
     @Test
     public void launch() {
-        BoardListActivity activity = Robolectric.buildActivity(BoardListActivity.class).setup().get();
-        ViewGroup content = activity.findViewById(android.R.id.content);
+        ViewGroup content = Robolectric.buildActivity(BoardListActivity.class).setup().get()
+                .findViewById(android.R.id.content);
         ExpandableListAdapter list = ((ExpandableListView) content.getChildAt(0)).getExpandableListAdapter();
-        waitFor(() -> list.getGroupCount() > 0);
-        System.out.println("== " + activity.getTitle());
+        StandIn.waitFor(() -> list.getGroupCount() > 0);
         for (int i = 0; i < list.getGroupCount(); i++) {
-            System.out.println(text(list.getGroupView(i, true, null, null)));
-            for (int j = 0; j < list.getChildrenCount(i); j++) {
-                System.out.println("    " + text(list.getChildView(i, j, false, null, null)));
+            for (int j = -1; j < list.getChildrenCount(i); j++) {
+                ViewGroup row = (ViewGroup) (j < 0 ? list.getGroupView(i, true, null, null)
+                        : list.getChildView(i, j, false, null, null));
+                System.out.println((j < 0 ? "" : "    ") + ((TextView) row.getChildAt(0)).getText());
             }
         }
-    }
-
-    private static CharSequence text(View row) {
-        return ((TextView) ((ViewGroup) row).getChildAt(0)).getText();
     }
 }

@@ -32,7 +32,7 @@ public final class StandIn extends ExternalResource {
     private HttpServer server;
 
     @Override
-    protected void before() throws Exception {
+    public void before() throws Exception {
         dir = Files.createTempDirectory("boards").toFile();
         Path from = Paths.get("stubs/data");
         try (Stream<Path> files = Files.walk(from)) {
@@ -65,6 +65,11 @@ public final class StandIn extends ExternalResource {
     public static void clickMenu(Activity activity, int id) {
         shadowOf(activity).getOptionsMenu().performIdentifierAction(id, 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The class of the screen the activity started last. */
+    public static String nextScreen(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

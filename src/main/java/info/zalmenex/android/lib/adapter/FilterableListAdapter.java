@@ -7,9 +7,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-/**
- * List adapter that shows the items of its whole list which pass the filter, in comparator order.
- */
+/** List adapter that shows the items of its whole list which pass the filter, in comparator order. */
 public abstract class FilterableListAdapter<T> extends BaseAdapter
 {
     protected final ArrayList<T> allList = new ArrayList<T>();
@@ -45,9 +43,7 @@ public abstract class FilterableListAdapter<T> extends BaseAdapter
         refresh(callback);
     }
 
-    /**
-     * Applies the filter and the order again, notifies, then runs the callback when there is one.
-     */
+    /** Applies the filter and the order again, notifies, then runs the callback when there is one. */
     @SuppressWarnings("unchecked")
     public final void refresh(Runnable callback)
     {

@@ -6,9 +6,7 @@ import android.widget.BaseExpandableListAdapter;
 
 import java.util.ArrayList;
 
-/**
- * Expandable list of named groups, each holding a list of ListItem.
- */
+/** Expandable list of named groups, each holding a list of ListItem. */
 public abstract class GroupedListAdapter extends BaseExpandableListAdapter
 {
     protected ArrayList<String> groupList;
@@ -23,9 +21,7 @@ public abstract class GroupedListAdapter extends BaseExpandableListAdapter
 
     protected abstract View bindChildView(View view, ListItem item);
 
-    /**
-     * Replaces both lists; children.get(i) holds the items of groups.get(i).
-     */
+    /** Replaces both lists; children.get(i) holds the items of groups.get(i). */
     @SuppressWarnings("unchecked")
     public void setData(ArrayList groups, ArrayList children)
     {

@@ -1,8 +1,6 @@
 package info.zalmenex.android.lib.adapter;
 
-/**
- * Decides which items an adapter shows.
- */
+/** Decides which items an adapter shows. */
 public interface ItemFilter<T>
 {
     boolean accept(T object);

@@ -1,8 +1,6 @@
 package info.zalmenex.android.lib.adapter;
 
-/**
- * An item of a grouped list, identified by its id.
- */
+/** An item of a grouped list, identified by its id. */
 public interface ListItem
 {
     long getId();

@@ -94,9 +94,7 @@ public final class BoardListActivity extends BaseActivity implements ExpandableL
         return true;
     }
 
-    /**
-     * Reads the list from the database; with reloadIfEmpty, an empty one is fetched instead.
-     */
+    /** Reads the list from the database; with reloadIfEmpty, an empty one is fetched instead. */
     static void refresh(BoardListActivity activity, boolean reloadIfEmpty)
     {
         activity.getAgentManager().getDatabaseAgent().loadBoardList(activity.loadCallback,
@@ -108,9 +106,7 @@ public final class BoardListActivity extends BaseActivity implements ExpandableL
         refresh(activity, false);
     }
 
-    /**
-     * Fetches the list from the board menu URL setting, showing the progress dialog if asked.
-     */
+    /** Fetches the list from the board menu URL setting, showing the progress dialog if asked. */
     static void reloadBoardList(BoardListActivity activity, boolean showProgress)
     {
         if (activity.reloading)
@@ -123,9 +119,7 @@ public final class BoardListActivity extends BaseActivity implements ExpandableL
         activity.getAgentManager().getBoardLoaderAgent().fetchBoardList(url, activity.loadCallback);
     }
 
-    /**
-     * The new list is shown: open its categories, then run the callback.
-     */
+    /** The new list is shown: open its categories, then run the callback. */
     void onReloaded(ReloadCallback callback)
     {
         for (int i = 0; i < listAdapter.getGroupCount(); i++)

@@ -9,9 +9,7 @@ final class FavoriteListUiRunnable implements Runnable
         this.parent = parent;
     }
 
-    /**
-     * Shows the favorite threads last read from the database.
-     */
+    /** Shows the favorite threads last read from the database. */
     public final void run()
     {
         parent.activity.adapter.setList(parent.activity.threads, null);

@@ -7,9 +7,7 @@ import android.preference.PreferenceActivity;
 import info.zalmenex.android.lib.UpdateChecker;
 import info.zalmenex.android.tuboroid.R;
 
-/**
- * The board menu URL, the board font size and the update check interval.
- */
+/** The board menu URL, the board font size and the update check interval. */
 public final class SettingsActivity extends PreferenceActivity implements
         SharedPreferences.OnSharedPreferenceChangeListener
 {

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,9 +18,7 @@ import info.zalmenex.android.tuboroid.data.BoardKey;
 
 import java.util.ArrayList;
 
-/**
- * Threads of the board whose titles share words with the search key.
- */
+/** Threads of the board whose titles share words with the search key. */
 public final class SimilarThreadListActivity extends BaseActivity
 {
     BaseAdapter adapter;
@@ -59,12 +56,7 @@ public final class SimilarThreadListActivity extends BaseActivity
         ListView listView = new ListView(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(FavoriteListActivity.openThreadListener(this));
-        LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.addView(reloadButton);
-        layout.addView(status);
-        layout.addView(listView);
-        setContentView(layout);
+        setContentViews(reloadButton, status, listView);
         progress = new ProgressDialog(this);
         progress.setMessage(getString(R.string.dialog_searching));
         progress.setOnCancelListener(new SimilarThreadListCancelListener(this));
@@ -78,9 +70,7 @@ public final class SimilarThreadListActivity extends BaseActivity
         super.onDestroy();
     }
 
-    /**
-     * Searches again; results of an earlier search still coming are dropped.
-     */
+    /** Searches again; results of an earlier search still coming are dropped. */
     void reload(boolean force)
     {
         token.canceled = true;

@@ -10,19 +10,15 @@ import android.view.View;
 import android.widget.EditText;
 
 import info.zalmenex.android.lib.activity.base.BaseActivity;
-import info.zalmenex.android.lib.activity.base.CancelFlag;
 import info.zalmenex.android.lib.toast.ToastUtil;
 import info.zalmenex.android.tuboroid.R;
 import info.zalmenex.android.tuboroid.TuboroidApplication;
 import info.zalmenex.android.tuboroid.agent.EntryPostCallback;
-import info.zalmenex.android.tuboroid.agent.ThreadListFetchListener;
 import info.zalmenex.android.tuboroid.data.Board;
 import info.zalmenex.android.tuboroid.data.BoardKey;
 import info.zalmenex.android.tuboroid.data.PostEntryData;
 import info.zalmenex.android.tuboroid.data.ThreadItem;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Writes a post to the thread whose URL the intent gives; text handed in as EXTRA_TEXT starts the
@@ -78,9 +74,7 @@ public class ThreadEntryEditActivity extends BaseActivity
         getAgentManager().getDatabaseAgent().findThread(key, new ThreadEntryEditLoaderCallback(this, text));
     }
 
-    /**
-     * Text left unsent is kept as the thread's draft.
-     */
+    /** Text left unsent is kept as the thread's draft. */
     @Override
     protected void onPause()
     {
@@ -135,9 +129,7 @@ public class ThreadEntryEditActivity extends BaseActivity
         postEntry(entry, entry.name, entry.mail, "sage".equals(entry.mail), 0);
     }
 
-    /**
-     * Sends the post; position counts the confirmations answered so far.
-     */
+    /** Sends the post; position counts the confirmations answered so far. */
     void postEntry(PostEntryData entry, String name, String mail, boolean sage, int position)
     {
         if (isNewThread() || thread != null)
@@ -150,9 +142,7 @@ public class ThreadEntryEditActivity extends BaseActivity
         }
     }
 
-    /**
-     * From the sending thread: the server refused the post. Its page is shown after a short delay.
-     */
+    /** From the sending thread: the server refused the post. Its page is shown after a short delay. */
     public void postFailed(PostEntryData entry, String message)
     {
         postError = message;
@@ -197,44 +187,12 @@ public class ThreadEntryEditActivity extends BaseActivity
         finish();
     }
 
-    /**
-     * The new thread is made: finds it in the board's list by its subject, newest first, and
-     * opens it.
-     */
-    void loadSubject(final String subject)
+    /** The new thread is made: opens it, found in the board's list by its subject. */
+    void loadSubject(String subject)
     {
         done = true;
-        final CancelFlag flag = new CancelFlag();
-        final List<ThreadItem> found = new ArrayList<ThreadItem>();
-        getAgentManager().getBoardLoaderAgent().loadThreadList(board, new ArrayList<ThreadItem>(),
-            new ThreadListFetchListener()
-            {
-                public void onPrepared(List result)
-                {
-                }
-
-                public void onReceived(List result)
-                {
-                    for (Object item : result)
-                        if (subject.equals(((ThreadItem) item).title)
-                            && (found.isEmpty() || found.get(0).number < ((ThreadItem) item).number))
-                            found.add(0, (ThreadItem) item);
-                }
-
-                public void onCompleted()
-                {
-                    runOnUiThread(() -> openNewThread(found.isEmpty() ? null : found.get(0)));
-                }
-
-                public void onFailed(boolean moved)
-                {
-                    onCompleted();
-                }
-
-                public void onInterrupted()
-                {
-                }
-            }, flag);
+        getAgentManager().getBoardLoaderAgent().findNewThread(board, subject,
+            created -> runOnUiThread(() -> openNewThread(created)));
     }
 
     private void openNewThread(ThreadItem created)

@@ -37,16 +37,12 @@ import info.zalmenex.android.tuboroid.service.TuboroidService;
 
 import java.util.ArrayList;
 
-/**
- * The posts of the thread whose URL the intent gives.
- */
+/** The posts of the thread whose URL the intent gives. */
 public final class ThreadEntryListActivity extends BaseActivity implements AdapterView.OnItemLongClickListener
 {
     private static final String KEY_FILTER = "filter";
 
-    /**
-     * Whether hidden posts are left out; kept when the screen is made again.
-     */
+    /** Whether hidden posts are left out; kept when the screen is made again. */
     static final class ParcelableFilterData implements Parcelable
     {
         public static final Parcelable.Creator CREATOR = new ParcelableFilterDataCreator();
@@ -124,11 +120,7 @@ public final class ThreadEntryListActivity extends BaseActivity implements Adapt
         listView = new ListView(this);
         listView.setAdapter(adapter);
         listView.setOnItemLongClickListener(this);
-        LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.addView(buttons);
-        layout.addView(listView);
-        setContentView(layout);
+        setContentViews(buttons, listView);
         receiver = new ThreadEntryListReceiver(this);
         registerReceiver(receiver, new IntentFilter(TuboroidApplication.ACTION_UPDATED), Context.RECEIVER_NOT_EXPORTED);
         reload(false);
@@ -196,9 +188,7 @@ public final class ThreadEntryListActivity extends BaseActivity implements Adapt
         adapter.setFilter(filterData.dropHidden ? new ThreadEntryFilter() : null, null);
     }
 
-    /**
-     * Long-press on a post: reply, copy, mark, hide, or save a word.
-     */
+    /** Long-press on a post: reply, copy, mark, hide, or save a word. */
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
     {
         final ThreadEntryData entry = adapter.getItem(position);
@@ -286,9 +276,7 @@ public final class ThreadEntryListActivity extends BaseActivity implements Adapt
         return getAgentManager().getThreadLoaderAgent();
     }
 
-    /**
-     * Marks or hidden posts changed: applies them again, then loads the thread too if asked.
-     */
+    /** Marks or hidden posts changed: applies them again, then loads the thread too if asked. */
     void refreshEntries(boolean reload, boolean keepPosition)
     {
         ArrayList entries = loaderCallback.results;
@@ -329,9 +317,7 @@ public final class ThreadEntryListActivity extends BaseActivity implements Adapt
             thread.title, entry.toString()));
     }
 
-    /**
-     * ">>12", then each line of the body after "> ", then an empty line to write on.
-     */
+    /** ">>12", then each line of the body after "> ", then an empty line to write on. */
     static String quoteText(int entryId, String body)
     {
         StringBuilder text = new StringBuilder(">>").append(entryId).append('\n');
@@ -340,9 +326,7 @@ public final class ThreadEntryListActivity extends BaseActivity implements Adapt
         return text.toString();
     }
 
-    /**
-     * A post changed this thread, or any when the intent names none: load it again.
-     */
+    /** A post changed this thread, or any when the intent names none: load it again. */
     static void handleReceivedIntent(ThreadEntryListActivity activity, Intent intent)
     {
         if (intent.getData() == null || activity.thread == null

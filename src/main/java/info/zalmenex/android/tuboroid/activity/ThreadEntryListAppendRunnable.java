@@ -4,9 +4,7 @@ import java.util.List;
 
 import info.zalmenex.android.lib.activity.base.CancelToken;
 
-/**
- * Replaces the posts shown with the received ones.
- */
+/** Replaces the posts shown with the received ones. */
 final class ThreadEntryListAppendRunnable implements Runnable
 {
     private ThreadEntryListLoaderCallback parent;

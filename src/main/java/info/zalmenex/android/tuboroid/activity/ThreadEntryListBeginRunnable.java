@@ -1,11 +1,8 @@
 package info.zalmenex.android.tuboroid.activity;
 
-
 import info.zalmenex.android.lib.activity.base.CancelToken;
 
-/**
- * Marks the thread as refreshing when a load starts on a thread already shown.
- */
+/** Marks the thread as refreshing when a load starts on a thread already shown. */
 final class ThreadEntryListBeginRunnable implements Runnable
 {
     private ThreadEntryListLoaderCallback parent;

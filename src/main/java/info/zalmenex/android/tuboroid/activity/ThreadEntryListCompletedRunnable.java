@@ -1,6 +1,5 @@
 package info.zalmenex.android.tuboroid.activity;
 
-
 import info.zalmenex.android.lib.activity.base.CancelToken;
 
 /**
@@ -12,14 +11,12 @@ final class ThreadEntryListCompletedRunnable implements Runnable
     private ThreadEntryListLoaderCallback parent;
     private final CancelToken listener;
     private final boolean flag;
-    private final boolean clear;
 
     ThreadEntryListCompletedRunnable(ThreadEntryListLoaderCallback parent, CancelToken listener, boolean flag, boolean clear)
     {
         this.parent = parent;
         this.listener = listener;
         this.flag = flag;
-        this.clear = clear;
     }
     
     @Override

@@ -5,9 +5,7 @@ import info.zalmenex.android.tuboroid.R;
 
 import info.zalmenex.android.lib.activity.base.CancelToken;
 
-/**
- * Tells that the thread could not be read from the server.
- */
+/** Tells that the thread could not be read from the server. */
 final class ThreadEntryListFailedRunnable implements Runnable
 {
     private ThreadEntryListLoaderCallback parent;

@@ -4,9 +4,7 @@ import java.util.List;
 
 import info.zalmenex.android.lib.activity.base.CancelToken;
 
-/**
- * Adds the posts new on the server below those shown.
- */
+/** Adds the posts new on the server below those shown. */
 final class ThreadEntryListMoreEntriesRunnable implements Runnable
 {
     private ThreadEntryListLoaderCallback parent;

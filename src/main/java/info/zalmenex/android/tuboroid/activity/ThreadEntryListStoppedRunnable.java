@@ -1,24 +1,17 @@
 package info.zalmenex.android.tuboroid.activity;
 
-
 import info.zalmenex.android.lib.activity.base.CancelToken;
 
-/**
- * Ends the refreshing state of a load that was stopped.
- */
+/** Ends the refreshing state of a load that was stopped. */
 final class ThreadEntryListStoppedRunnable implements Runnable
 {
     private ThreadEntryListLoaderCallback parent;
     private final CancelToken listener;
-    private final boolean flag;
-    private final boolean clear;
 
     ThreadEntryListStoppedRunnable(ThreadEntryListLoaderCallback parent, CancelToken listener, boolean flag, boolean clear)
     {
         this.parent = parent;
         this.listener = listener;
-        this.flag = flag;
-        this.clear = clear;
     }
     
     @Override

@@ -4,22 +4,18 @@ import info.zalmenex.android.tuboroid.data.ThreadItem;
 
 import info.zalmenex.android.lib.activity.base.CancelToken;
 
-/**
- * Takes the thread's stored row and marks it as refreshing.
- */
+/** Takes the thread's stored row and marks it as refreshing. */
 final class ThreadEntryListThreadLoadedRunnable implements Runnable
 {
     private ThreadEntryListLoaderCallback parent;
     private final CancelToken listener;
     private final ThreadItem item;
-    private final boolean flag;
 
     ThreadEntryListThreadLoadedRunnable(ThreadEntryListLoaderCallback parent, CancelToken listener, ThreadItem item, boolean flag)
     {
         this.parent = parent;
         this.listener = listener;
         this.item = item;
-        this.flag = flag;
     }
     
     @Override

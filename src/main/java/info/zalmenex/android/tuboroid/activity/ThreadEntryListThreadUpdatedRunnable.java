@@ -4,9 +4,7 @@ import info.zalmenex.android.tuboroid.data.ThreadItem;
 
 import info.zalmenex.android.lib.activity.base.CancelToken;
 
-/**
- * Shows the thread's title and count as the server gave them.
- */
+/** Shows the thread's title and count as the server gave them. */
 final class ThreadEntryListThreadUpdatedRunnable implements Runnable
 {
     private ThreadEntryListLoaderCallback parent;

@@ -2,7 +2,6 @@ package info.zalmenex.android.tuboroid.activity;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
@@ -13,7 +12,6 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
@@ -31,8 +29,6 @@ import info.zalmenex.android.tuboroid.data.ThreadItem;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * The threads of the board whose URL the intent gives: those read before first, then the
@@ -78,11 +74,7 @@ public final class ThreadListActivity extends BaseActivity implements AdapterVie
         listView.setAdapter(threadList);
         listView.setOnItemClickListener(FavoriteListActivity.openThreadListener(this));
         listView.setOnItemLongClickListener(this);
-        LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.addView(progressBar);
-        layout.addView(listView);
-        setContentView(layout);
+        setContentViews(progressBar, listView);
         getAgentManager().getDatabaseAgent().openBoard(Board.create(0, boardKey.tag, "", boardKey),
             new BoardInfoCallback(this));
         receiver = new ThreadListReceiver(this);
@@ -95,13 +87,7 @@ public final class ThreadListActivity extends BaseActivity implements AdapterVie
     {
         super.onRestart();
         // read counts change while a thread is open
-        new Timer().schedule(new TimerTask()
-        {
-            public void run()
-            {
-                new ThreadListDelayedRefresh(ThreadListActivity.this).run();
-            }
-        }, 100);
+        new Thread(new ThreadListDelayedRefresh(this)).start();
     }
 
     @Override
@@ -129,9 +115,7 @@ public final class ThreadListActivity extends BaseActivity implements AdapterVie
         return true;
     }
 
-    /**
-     * Loads the board's threads again; with clear, the shown list is emptied first.
-     */
+    /** Loads the board's threads again; with clear, the shown list is emptied first. */
     void reloadList(boolean clear)
     {
         cancelFlag.canceled = true;
@@ -201,21 +185,16 @@ public final class ThreadListActivity extends BaseActivity implements AdapterVie
         String[] items = activity.getResources().getStringArray(R.array.thread_list_options);
         if (activity.board != null && activity.board.favorite)
             items[2] = activity.getString(R.string.option_favorite_off);
-        new AlertDialog.Builder(activity).setItems(items, new DialogInterface.OnClickListener()
-        {
-            public void onClick(DialogInterface dialog, int which)
-            {
-                if (which == 0)
-                    new AlertDialog.Builder(activity).setItems(R.array.thread_sort_orders,
-                        new ThreadListSortListener(activity)).show();
-                else if (which == 1)
-                    showSearchDialog(activity);
-                else if (activity.board != null)
-                    activity.getAgentManager().getDatabaseAgent().setBoardFavorite(activity.board,
-                        !activity.board.favorite,
-                        activity.board.favorite ? new ThreadListMarkUnreadRunnable(activity)
-                            : new ThreadListMarkReadRunnable(activity));
-            }
+        new AlertDialog.Builder(activity).setItems(items, (dialog, which) -> {
+            if (which == 0)
+                new AlertDialog.Builder(activity).setItems(R.array.thread_sort_orders,
+                    new ThreadListSortListener(activity)).show();
+            else if (which == 1)
+                showSearchDialog(activity);
+            else if (activity.board != null)
+                activity.getAgentManager().getDatabaseAgent().setBoardFavorite(activity.board,
+                    !activity.board.favorite, activity.board.favorite ? new ThreadListMarkUnreadRunnable(activity)
+                        : new ThreadListMarkReadRunnable(activity));
         }).show();
     }
 
@@ -223,13 +202,9 @@ public final class ThreadListActivity extends BaseActivity implements AdapterVie
     {
         final EditText input = new EditText(activity);
         new AlertDialog.Builder(activity).setTitle(R.string.option_search).setView(input)
-            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
-            {
-                public void onClick(DialogInterface dialog, int which)
-                {
-                    String query = input.getText().toString().trim().toLowerCase();
-                    activity.threadList.setFilter(query.length() == 0 ? null : new ThreadListSearchFilter(query), null);
-                }
+            .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                String query = input.getText().toString().trim().toLowerCase();
+                activity.threadList.setFilter(query.length() == 0 ? null : new ThreadListSearchFilter(query), null);
             }).show();
     }
 

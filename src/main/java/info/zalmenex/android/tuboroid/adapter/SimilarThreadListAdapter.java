@@ -4,9 +4,7 @@ import android.app.Activity;
 
 import java.util.List;
 
-/**
- * The threads a similar-thread search found.
- */
+/** The threads a similar-thread search found. */
 public final class SimilarThreadListAdapter extends ThreadListAdapter
 {
     public SimilarThreadListAdapter(Activity activity)

@@ -5,9 +5,7 @@ import info.zalmenex.android.tuboroid.agent.board.BoardLoaderAgent;
 import info.zalmenex.android.tuboroid.agent.board.PostSenderAgent;
 import info.zalmenex.android.tuboroid.agent.db.DatabaseAgent;
 
-/**
- * Gives the application's agents, each made on first use.
- */
+/** Gives the application's agents, each made on first use. */
 public final class AgentManager {
     public final TuboroidApplication app;
     

@@ -4,9 +4,7 @@ import info.zalmenex.android.lib.activity.base.ReloadCallback;
 
 import java.util.ArrayList;
 
-/**
- * Receives a board list: category names, and for each category its boards.
- */
+/** Receives a board list: category names, and for each category its boards. */
 public interface BoardListFetchListener {
     void onFailed();
     

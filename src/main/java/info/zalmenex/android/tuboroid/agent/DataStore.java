@@ -28,9 +28,7 @@ public final class DataStore {
         hidden = context.getSharedPreferences("hidden", Context.MODE_PRIVATE);
     }
     
-    /**
-     * Registers an author ID or a word with a mark; mark 0 removes it.
-     */
+    /** Registers an author ID or a word with a mark; mark 0 removes it. */
     public void register(String key, int mark) {
         if (mark == 0) {
             marks.edit().remove(key).commit();

@@ -7,9 +7,7 @@ import info.zalmenex.android.tuboroid.activity.ThreadEntryEditSubjectRunnable;
 import info.zalmenex.android.tuboroid.activity.ThreadEntryEditUpdateRunnable;
 import info.zalmenex.android.tuboroid.data.PostEntryData;
 
-/**
- * Hands the outcome of a post to the editor on its UI thread.
- */
+/** Hands the outcome of a post to the editor on its UI thread. */
 public final class EntryPostCallback {
     public final ThreadEntryEditActivity activity;
     
@@ -17,9 +15,7 @@ public final class EntryPostCallback {
         this.activity = activity;
     }
     
-    /**
-     * newThreadKey is the key of a thread just made, or null for a reply.
-     */
+    /** newThreadKey is the key of a thread just made, or null for a reply. */
     public void onPosted(String newThreadKey) {
         if (newThreadKey != null) {
             activity.runOnUiThread(new ThreadEntryEditSubjectRunnable(this, newThreadKey));

@@ -6,9 +6,7 @@ import info.zalmenex.android.tuboroid.data.ThreadItem;
 
 import java.util.List;
 
-/**
- * Hands the result of a favorite check to the reading screen.
- */
+/** Hands the result of a favorite check to the reading screen. */
 public class FavoriteCheckCallback {
     public final ThreadEntryListActivity activity;
     
@@ -27,12 +25,8 @@ public class FavoriteCheckCallback {
      * server counts. The thread being read is reloaded when it is one of them.
      */
     public void onChecked(int count, List<ThreadItem> updated) {
-        ThreadItem current = null;
-        for (ThreadItem item : updated) {
-            if (item.equals(activity.thread)) {
-                current = item;
-            }
-        }
+        int index = updated.indexOf(activity.thread);
+        ThreadItem current = index < 0 ? null : updated.get(index);
         activity.runOnUiThread(new FavoriteThreadsUpdateRunnable(this, callback, showNotice, count, current != null,
                 current != null ? current : activity.thread));
     }

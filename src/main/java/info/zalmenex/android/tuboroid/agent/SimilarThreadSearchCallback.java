@@ -2,9 +2,7 @@ package info.zalmenex.android.tuboroid.agent;
 
 import java.util.List;
 
-/**
- * Events of a similar-thread search: the first batch replaces the list, later ones are appended.
- */
+/** Events of a similar-thread search: the first batch replaces the list, later ones are appended. */
 public interface SimilarThreadSearchCallback {
     void onBegin();
     

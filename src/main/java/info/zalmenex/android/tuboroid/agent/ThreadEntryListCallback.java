@@ -4,9 +4,7 @@ import info.zalmenex.android.tuboroid.data.ThreadItem;
 
 import java.util.List;
 
-/**
- * Events of a thread load. onReceived replaces the posts shown; onAppended adds new ones.
- */
+/** Events of a thread load. onReceived replaces the posts shown; onAppended adds new ones. */
 public interface ThreadEntryListCallback {
     void onBegin();
     

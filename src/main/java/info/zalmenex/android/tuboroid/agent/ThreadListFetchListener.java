@@ -2,9 +2,7 @@ package info.zalmenex.android.tuboroid.agent;
 
 import java.util.List;
 
-/**
- * Events of a thread list load: stored threads first, then the server's in chunks.
- */
+/** Events of a thread list load: stored threads first, then the server's in chunks. */
 public interface ThreadListFetchListener {
     void onPrepared(List result);
     

@@ -13,9 +13,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Loads a thread's posts from its dat file: the copy kept on disk first, then the server's.
- */
+/** Loads a thread's posts from its dat file: the copy kept on disk first, then the server's. */
 public final class ThreadLoader {
     private final ThreadLoaderAgent agent;
     

@@ -5,9 +5,7 @@ import info.zalmenex.android.tuboroid.agent.http.HttpMaruTaskAgent;
 import info.zalmenex.android.tuboroid.data.Board;
 import info.zalmenex.android.tuboroid.data.BoardKey;
 
-/**
- * Loads threads' posts, and registers the marks that are applied to them.
- */
+/** Loads threads' posts, and registers the marks that are applied to them. */
 public final class ThreadLoaderAgent extends HttpMaruTaskAgent {
     public final AgentManager manager;
     

@@ -5,9 +5,7 @@ import android.net.Uri;
 import info.zalmenex.android.tuboroid.agent.board.PostSenderAgent;
 import info.zalmenex.android.tuboroid.agent.board.PostSenderTask;
 
-/**
- * A read-only board of old threads on a host starting with "kako.".
- */
+/** A read-only board of old threads on a host starting with "kako.". */
 public final class ArchiveBoard extends DefaultBoard {
     
     ArchiveBoard(long row_id, String name, BoardKey key) {

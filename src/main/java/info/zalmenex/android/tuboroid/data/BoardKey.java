@@ -1,8 +1,6 @@
 package info.zalmenex.android.tuboroid.data;
 
-/**
- * Names a board by server and tag, and a thread on it by number.
- */
+/** Names a board by server and tag, and a thread on it by number. */
 public final class BoardKey {
     
     public final String server;

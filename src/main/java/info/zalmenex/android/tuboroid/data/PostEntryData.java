@@ -1,8 +1,6 @@
 package info.zalmenex.android.tuboroid.data;
 
-/**
- * A post as the editor sends it; subject is set only for a new thread.
- */
+/** A post as the editor sends it; subject is set only for a new thread. */
 public final class PostEntryData {
     
     public final String name;

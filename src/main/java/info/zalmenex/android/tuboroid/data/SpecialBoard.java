@@ -2,9 +2,7 @@ package info.zalmenex.android.tuboroid.data;
 
 import android.net.Uri;
 
-/**
- * A board on a host starting with "jbbs.", whose tag is two path segments: category/number.
- */
+/** A board on a host starting with "jbbs.", whose tag is two path segments: category/number. */
 public final class SpecialBoard extends DefaultBoard {
     
     SpecialBoard(long row_id, String name, BoardKey key) {

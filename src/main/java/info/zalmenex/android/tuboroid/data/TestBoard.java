@@ -2,9 +2,7 @@ package info.zalmenex.android.tuboroid.data;
 
 import android.net.Uri;
 
-/**
- * A board on a test host (a host ending in ".test").
- */
+/** A board on a test host (a host ending in ".test"). */
 public final class TestBoard extends DefaultBoard {
     
     TestBoard(long row_id, String name, String title, BoardKey key) {

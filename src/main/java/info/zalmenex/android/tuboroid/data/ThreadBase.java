@@ -5,9 +5,7 @@ import android.net.Uri;
 
 import info.zalmenex.android.tuboroid.ThreadFilter;
 
-/**
- * A thread whose URLs follow one server layout.
- */
+/** A thread whose URLs follow one server layout. */
 public abstract class ThreadBase extends ThreadItem {
     
     protected ThreadBase(String server, BoardKey boardKey, long key, String subject) {

@@ -1,8 +1,6 @@
 package info.zalmenex.android.tuboroid.data;
 
-/**
- * One post of a thread: a line of its dat file.
- */
+/** One post of a thread: a line of its dat file. */
 public final class ThreadEntryData {
     
     public final int entryId;

@@ -5,23 +5,21 @@ import android.database.Cursor;
 
 import java.util.Comparator;
 
-/**
- * A thread of a board: a row of the threads table, or a line of the board's subject.txt.
- */
+/** A thread of a board: a row of the threads table, or a line of the board's subject.txt. */
 public class ThreadItem {
     
     public final BoardKey boardKey;
     
     public final int number;
     
-    /** The thread's key on the server; the same value as number. */
+    /** The same value as number. */
     public final long id;
     
     public long rowId;
     
     public String title;
     
-    /** Position in the board's subject.txt, from 1; 0 when the thread is not listed there. */
+    /** Position in subject.txt from 1; 0 when not listed. */
     public int rank;
     
     public boolean favorite;
@@ -32,7 +30,7 @@ public class ThreadItem {
     /** Posts read; 0 for a thread never opened. */
     public int readCount;
     
-    /** Seconds since the epoch of this app's last post in the thread; 0 if none. */
+    /** Seconds since the epoch of this app's last post here; 0 if none. */
     public long recentPostTime;
     
     /** Milliseconds since the epoch of the last read. */
@@ -72,9 +70,7 @@ public class ThreadItem {
         template = cursor.getString(14);
     }
     
-    /**
-     * Order 1 puts threads posted to first; any other value is the default rank order.
-     */
+    /** Order 1 puts threads posted to first; any other value is the default rank order. */
     public static Comparator getComparator(int sortOrder) {
         return sortOrder == 1 ? new RecentThreadComparator() : new DefaultThreadComparator();
     }
@@ -87,7 +83,7 @@ public class ThreadItem {
         return "http://" + boardKey.server + "/test/read.cgi/" + boardKey.tag + "/" + number + "/";
     }
     
-    /** Posts per day since the thread was made; its number is its creation time. */
+    /** Posts a day since the thread was made, at its number in seconds since the epoch. */
     public final float getSpeed(long nowMillis) {
         float days = (nowMillis / 1000f - number) / 86400f;
         return days > 0 ? onlineCount / days : onlineCount;

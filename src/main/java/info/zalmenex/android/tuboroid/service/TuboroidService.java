@@ -3,7 +3,6 @@ package info.zalmenex.android.tuboroid.service;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
@@ -12,15 +11,12 @@ import android.os.RemoteException;
 import info.zalmenex.android.lib.activity.base.CancelToken;
 import info.zalmenex.android.tuboroid.R;
 import info.zalmenex.android.tuboroid.TuboroidApplication;
-import info.zalmenex.android.tuboroid.activity.FavoriteListActivity;
 import info.zalmenex.android.tuboroid.agent.FavoriteCheckCallback;
 import info.zalmenex.android.tuboroid.data.ThreadItem;
 
 import java.util.List;
 
-/**
- * Checks the favorite threads for new posts and shows notification 1 with their count.
- */
+/** Checks the favorite threads for new posts and shows notification 1 with their count. */
 public final class TuboroidService extends Service implements TuboroidServiceApi {
     
     private static volatile TuboroidService running;
@@ -85,12 +81,10 @@ public final class TuboroidService extends Service implements TuboroidServiceApi
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         manager.createNotificationChannel(new NotificationChannel("update", getString(R.string.app_name),
                 NotificationManager.IMPORTANCE_DEFAULT));
-        PendingIntent open = PendingIntent.getActivity(this, 0, new Intent(this, FavoriteListActivity.class),
-                PendingIntent.FLAG_IMMUTABLE);
         Notification notification = new Notification.Builder(this, "update")
                 .setSmallIcon(android.R.drawable.stat_notify_chat).setContentTitle(getString(R.string.app_name))
                 .setContentText(count + " " + getString(R.string.toast_new_entry_found_at_favorite_threads))
-                .setContentIntent(open).setAutoCancel(true).build();
+                .build();
         manager.notify(1, notification);
     }
 }

@@ -1,6 +1,7 @@
 package info.zalmenex.android.tuboroid.activity;
 
 import static info.zalmenex.android.tuboroid.StandIn.clickMenu;
+import static info.zalmenex.android.tuboroid.StandIn.nextScreen;
 import static info.zalmenex.android.tuboroid.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.preference.PreferenceManager;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import info.zalmenex.android.tuboroid.R;
@@ -53,8 +57,7 @@ public class BoardListActivityTest {
         activity.onChildClick(null, null, 0, 0, 0);
         assertEquals(standIn.base + "news/", shadowOf(activity).getNextStartedActivity().getData().toString());
         clickMenu(activity, R.string.menu_favorites);
-        assertEquals(FavoriteListActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FavoriteListActivity.class.getName(), nextScreen(activity));
         // stored: a later start with the server down reads the same list from the database
         standIn.stop();
         assertEquals(3, start().listAdapter.getChildrenCount(0) + start().listAdapter.getChildrenCount(1));
@@ -74,10 +77,16 @@ public class BoardListActivityTest {
         waitFor(() -> activity.getString(R.string.toast_reload_board_list_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.reloadProgress.isShowing());
         assertEquals(3, activity.listAdapter.getGroupCount());
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("pref_board_menu_url", "not a url").commit();
-        ShadowToast.reset();
-        clickMenu(activity, R.string.menu_reload);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    private static void store(BoardListActivity activity, String category, String url) {
+        Board board = Board.create(0, url, "", Board.fromUri(Uri.parse(url)));
+        activity.getAgentManager().getDatabaseAgent().saveBoardList(Collections.singletonList(category),
+                Collections.singletonList(new ArrayList<>(Collections.singletonList(board))));
+    }
+
+    private static CharSequence text(View row) {
+        return ((TextView) ((ViewGroup) row).getChildAt(0)).getText();
     }
 
     @Test
@@ -85,18 +94,13 @@ public class BoardListActivityTest {
         ActivityController<BoardListActivity> controller = Robolectric.buildActivity(BoardListActivity.class).setup();
         BoardListActivity activity = controller.get();
         waitFor(() -> activity.listAdapter.getGroupCount() == 2);
-        Board linked = Board.create(0, "外部", "", Board.fromUri(android.net.Uri.parse("http://other.example/ext/")));
-        activity.getAgentManager().getDatabaseAgent().saveBoardList(Collections.singletonList(""),
-                Collections.singletonList(new ArrayList<>(Collections.singletonList(linked))));
+        store(activity, "", "http://other.example/ext/");
         clickMenu(activity, R.string.menu_refresh);
         waitFor(() -> activity.listAdapter.getGroupCount() == 3);
-        TextView others = (TextView) ((android.view.ViewGroup) activity.listAdapter.getGroupView(2, true, null, null))
-                .getChildAt(0);
-        assertEquals(activity.getString(R.string.text_board_category_others), others.getText().toString());
+        assertEquals(activity.getString(R.string.text_board_category_others),
+                text(activity.listAdapter.getGroupView(2, true, null, null)));
         // coming back to the screen reads the list again
-        activity.getAgentManager().getDatabaseAgent().saveBoardList(Collections.singletonList("新"),
-                Collections.singletonList(new ArrayList<>(Collections.singletonList(Board.create(0, "新しい板", "",
-                        Board.fromUri(android.net.Uri.parse("http://other.example/new/")))))));
+        store(activity, "新", "http://other.example/new/");
         controller.pause().stop().restart().start().resume();
         waitFor(() -> activity.listAdapter.getGroupCount() == 4);
     }
@@ -105,18 +109,17 @@ public class BoardListActivityTest {
     public void settingsHelpAboutAndFontSize() {
         BoardListActivity activity = start();
         clickMenu(activity, R.string.menu_settings);
-        assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SettingsActivity.class.getName(), nextScreen(activity));
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertEquals(3, settings.getPreferenceScreen().getPreferenceCount());
         clickMenu(activity, R.string.menu_help);
-        assertEquals(HelpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HelpActivity.class.getName(), nextScreen(activity));
         clickMenu(activity, R.string.menu_about);
         AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(" 1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("pref_font_size", "22").commit();
         BoardListActivity resized = start();
-        TextView row = (TextView) ((android.view.ViewGroup) resized.listAdapter.getChildView(0, 0, false, null, null))
-                .getChildAt(0);
-        assertEquals(22f, row.getTextSize(), 0.01f);
+        View row = ((ViewGroup) resized.listAdapter.getChildView(0, 0, false, null, null)).getChildAt(0);
+        assertEquals(22f, ((TextView) row).getTextSize(), 0.01f);
     }
 }

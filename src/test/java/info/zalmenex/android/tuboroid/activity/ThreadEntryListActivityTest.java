@@ -1,6 +1,7 @@
 package info.zalmenex.android.tuboroid.activity;
 
 import static info.zalmenex.android.tuboroid.StandIn.clickMenu;
+import static info.zalmenex.android.tuboroid.StandIn.nextScreen;
 import static info.zalmenex.android.tuboroid.StandIn.waitFor;
 import static info.zalmenex.android.tuboroid.activity.ThreadListActivityTest.click;
 import static org.junit.Assert.assertEquals;
@@ -96,15 +97,12 @@ public class ThreadEntryListActivityTest {
         Intent similar = shadowOf(activity).getNextStartedActivity();
         assertEquals(1765000000L, similar.getLongExtra("KEY_SEARCH_THREAD_ID", 0));
         clickMenu(activity, R.string.menu_new_post);
-        assertEquals(ThreadEntryEditActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ThreadEntryEditActivity.class.getName(), nextScreen(activity));
     }
 
     @Test
     public void marksAndHiddenPostsLastAndFilterSurvivesRecreate() {
-        ActivityController<ThreadEntryListActivity> controller = open("test/read.cgi/news/1765000000/");
-        ThreadEntryListActivity activity = controller.get();
-        waitFor(() -> activity.adapter.getCount() == 3 && !activity.thread.refreshing);
+        ThreadEntryListActivity activity = read();
         activity.onItemLongClick(null, null, 0, 0);
         click(2);
         click(0);
@@ -113,25 +111,16 @@ public class ThreadEntryListActivityTest {
         click(3);
         click(1);
         assertEquals(2, activity.adapter.getCount());
-        ThreadEntryListActivity again = read2();
+        ThreadEntryListActivity again = open("test/read.cgi/news/1765000000/").get();
+        waitFor(() -> again.adapter.getCount() == 2 && !again.thread.refreshing);
         assertEquals(1, again.adapter.getItem(1).mark);
         clickMenu(again, R.string.menu_show_hidden);
         assertEquals(3, again.adapter.getCount());
+        android.os.Bundle state = new android.os.Bundle();
+        again.onSaveInstanceState(state);
         ThreadEntryListActivity recreated = Robolectric.buildActivity(ThreadEntryListActivity.class, again.getIntent())
-                .setup(saved(again)).get();
+                .setup(state).get();
         waitFor(() -> recreated.adapter.getCount() == 3 && !recreated.thread.refreshing);
-    }
-
-    private ThreadEntryListActivity read2() {
-        ThreadEntryListActivity activity = open("test/read.cgi/news/1765000000/").get();
-        waitFor(() -> activity.adapter.getCount() == 2 && !activity.thread.refreshing);
-        return activity;
-    }
-
-    private static android.os.Bundle saved(ThreadEntryListActivity activity) {
-        android.os.Bundle bundle = new android.os.Bundle();
-        activity.onSaveInstanceState(bundle);
-        return bundle;
     }
 
     @Test

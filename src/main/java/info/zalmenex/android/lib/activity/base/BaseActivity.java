@@ -5,13 +5,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
 
 import info.zalmenex.android.tuboroid.TuboroidApplication;
 import info.zalmenex.android.tuboroid.agent.AgentManager;
 
-/**
- * Tracks whether the screen is alive and in front, and posts work to the UI thread.
- */
+/** Tracks whether the screen is alive and in front, and posts work to the UI thread. */
 public abstract class BaseActivity extends Activity
 {
     /** True from onCreate until onDestroy. */
@@ -58,6 +58,16 @@ public abstract class BaseActivity extends Activity
     public final void post(Runnable task)
     {
         handler.post(task);
+    }
+
+    /** Shows the views one under another. */
+    protected final void setContentViews(View... views)
+    {
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        for (View view : views)
+            layout.addView(view);
+        setContentView(layout);
     }
 
     /** The item's id is its title's resource id. */

@@ -1,8 +1,6 @@
 package info.zalmenex.android.lib.activity.base;
 
-/**
- * The same token under the name the thread list uses.
- */
+/** The same token under the name the thread list uses. */
 public class CancelFlag extends CancelToken
 {
 }

@@ -21,9 +21,7 @@ public class HttpSingleTaskAgent
 
     private final ExecutorService executor;
 
-    /**
-     * A null executor means a thread of this agent's own.
-     */
+    /** A null executor means a thread of this agent's own. */
     public HttpSingleTaskAgent(ExecutorService executor)
     {
         this.executor = executor != null ? executor : Executors.newSingleThreadExecutor();
@@ -34,9 +32,7 @@ public class HttpSingleTaskAgent
         executor.execute(task);
     }
 
-    /**
-     * Status and text of an answer; redirects are not followed.
-     */
+    /** Status and text of an answer; redirects are not followed. */
     public static final class Response
     {
         public final int status;
@@ -50,9 +46,7 @@ public class HttpSingleTaskAgent
         }
     }
 
-    /**
-     * GETs the URL, or POSTs the form when it is not null.
-     */
+    /** GETs the URL, or POSTs the form when it is not null. */
     public static Response request(String url, Map<String, String> form) throws IOException
     {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();

@@ -14,6 +14,7 @@ import info.zalmenex.android.tuboroid.agent.SimilarThreadSearchCallback;
 import info.zalmenex.android.tuboroid.agent.ThreadListFetchListener;
 import info.zalmenex.android.tuboroid.agent.ThreadLoader;
 import info.zalmenex.android.tuboroid.agent.db.DatabaseAgent;
+import info.zalmenex.android.tuboroid.agent.task.ThreadItemCallback;
 import info.zalmenex.android.tuboroid.agent.http.HttpMaruTaskAgent;
 import info.zalmenex.android.tuboroid.data.Board;
 import info.zalmenex.android.tuboroid.data.BoardKey;
@@ -110,9 +111,26 @@ public final class BoardLoaderAgent extends HttpMaruTaskAgent {
         }
     }
     
-    /**
-     * Threads of the board whose titles share a word with the key, the thread threadId left out.
-     */
+    /** Gives the newest thread of the board with the title, or null when there is none. */
+    public void findNewThread(final Board board, final String title, final ThreadItemCallback callback) {
+        send(() -> {
+            ThreadItem found = null;
+            List<ThreadItem> all;
+            try {
+                all = board.createBoardLoader(this).fetch();
+            } catch (IOException e) {
+                all = null;
+            }
+            for (ThreadItem item : all == null ? new ArrayList<ThreadItem>() : all) {
+                if (item.title.equals(title) && (found == null || found.number < item.number)) {
+                    found = item;
+                }
+            }
+            callback.onThreadLoaded(found);
+        });
+    }
+    
+    /** Threads of the board whose titles share a word with the key, the thread threadId left out. */
     public void searchSimilar(final Board board, final String key, final long threadId,
             final SimilarThreadSearchCallback callback) {
         send(() -> {

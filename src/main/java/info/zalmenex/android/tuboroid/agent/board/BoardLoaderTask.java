@@ -13,9 +13,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Loads a board's thread list from its subject.txt.
- */
+/** Loads a board's thread list from its subject.txt. */
 public final class BoardLoaderTask {
     private static final int CHUNK = 100;
     
@@ -43,9 +41,7 @@ public final class BoardLoaderTask {
         return parseSubject(board, response.body);
     }
     
-    /**
-     * Lines "KEY.dat<>TITLE (COUNT)"; ranks count from 1 in line order.
-     */
+    /** Lines "KEY.dat<>TITLE (COUNT)"; ranks count from 1 in line order. */
     static List<ThreadItem> parseSubject(Board board, String text) {
         List<ThreadItem> list = new ArrayList<ThreadItem>();
         for (String line : text.split("\n")) {

@@ -9,9 +9,7 @@ import info.zalmenex.android.tuboroid.data.ThreadItem;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 
-/**
- * Sends posts to the boards' bbs.cgi, keeping the cookies the servers set.
- */
+/** Sends posts to the boards' bbs.cgi, keeping the cookies the servers set. */
 public final class PostSenderAgent extends HttpMaruTaskAgent {
     public PostSenderAgent() {
         if (CookieHandler.getDefault() == null) {

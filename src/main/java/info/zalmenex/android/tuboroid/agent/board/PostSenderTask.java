@@ -11,9 +11,7 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Posts to a board's /test/bbs.cgi and tells the answer pages apart.
- */
+/** Posts to a board's /test/bbs.cgi and tells the answer pages apart. */
 public final class PostSenderTask {
     static final int POSTED = 0;
     

@@ -25,9 +25,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 
-/**
- * Runs the database tasks one at a time on its own thread.
- */
+/** Runs the database tasks one at a time on its own thread. */
 public final class DatabaseAgent {
     private final DatabaseHelper helper;
     
@@ -69,9 +67,7 @@ public final class DatabaseAgent {
         });
     }
     
-    /**
-     * Gives the stored row of the board, or stores the board first when it has none.
-     */
+    /** Gives the stored row of the board, or stores the board first when it has none. */
     public void openBoard(final Board board, final BoardListener listener) {
         send(() -> {
             Cursor cursor = helper.database.query("boards", BoardColumns.PROJECTION, "server = ? AND tag = ?",
@@ -96,9 +92,7 @@ public final class DatabaseAgent {
         });
     }
     
-    /**
-     * Stores the categories' boards; a board already stored keeps its row and favorite flag.
-     */
+    /** Stores the categories' boards; a board already stored keeps its row and favorite flag. */
     public void saveBoardList(final List<String> groups, final List<? extends List> children) {
         send(() -> {
             helper.database.beginTransaction();
@@ -150,9 +144,7 @@ public final class DatabaseAgent {
         });
     }
     
-    /**
-     * Gives the stored row of the thread named by the key, or a new thread when none is stored.
-     */
+    /** Gives the stored row of the thread named by the key, or a new thread when none is stored. */
     public void findThread(final BoardKey key, final ThreadItemCallback callback) {
         send(() -> {
             Cursor cursor = helper.database.query("threads", ThreadColumns.PROJECTION,

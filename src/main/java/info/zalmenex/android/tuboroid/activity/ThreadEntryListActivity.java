@@ -141,6 +141,18 @@ public final class ThreadEntryListActivity extends BaseActivity implements Adapt
         TuboroidService.execute(new ThreadEntryListServiceCallback());
     }
 
+    /** Marks set on another thread's screen meanwhile are shown. */
+    @Override
+    protected void onRestart()
+    {
+        super.onRestart();
+        if (thread != null)
+            new Thread(() -> {
+                getAgentManager().getStore().apply(thread, loaderCallback.results);
+                new ThreadEntryListAdapterRefreshRunnable(this).run();
+            }).start();
+    }
+
     @Override
     protected void onPause()
     {

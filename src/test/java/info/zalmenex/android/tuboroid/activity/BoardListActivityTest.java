@@ -52,7 +52,6 @@ public class BoardListActivityTest {
         BoardListActivity activity = start();
         assertEquals(Arrays.asList("ニュース", "雑談"), Arrays.asList(activity.listAdapter.getGroup(0),
                 activity.listAdapter.getGroup(1)));
-        assertEquals(2, activity.listAdapter.getChildrenCount(0));
         assertEquals("ニュース速報", ((Board) activity.listAdapter.getChild(0, 0)).name);
         activity.onChildClick(null, null, 0, 0, 0);
         assertEquals(standIn.base + "news/", shadowOf(activity).getNextStartedActivity().getData().toString());

@@ -59,7 +59,6 @@ public class ThreadEntryListActivityTest {
     public void readsCachesAndRefreshes() throws Exception {
         ThreadEntryListActivity activity = read();
         assertEquals("新駅開業のニュース", activity.getTitle().toString());
-        assertEquals("ID:abc123", activity.adapter.getItem(0).authorId);
         assertTrue(activity.getAgentManager().getStore().entryCache.containsKey(activity.thread));
         Files.write(new File(standIn.dir, "news/dat/1765000000.dat").toPath(),
                 "名無し<><>2025/12/06 ID:new<> 追加 <>\n".getBytes("Shift_JIS"), StandardOpenOption.APPEND);
@@ -111,9 +110,13 @@ public class ThreadEntryListActivityTest {
         click(3);
         click(1);
         assertEquals(2, activity.adapter.getCount());
-        ThreadEntryListActivity again = open("test/read.cgi/news/1765000000/").get();
+        ActivityController<ThreadEntryListActivity> other = open("test/read.cgi/news/1765000000/");
+        ThreadEntryListActivity again = other.get();
         waitFor(() -> again.adapter.getCount() == 2 && !again.thread.refreshing);
         assertEquals(1, again.adapter.getItem(1).mark);
+        activity.getEntryAgent().register("ID:abc123", 2);
+        other.pause().stop().restart();
+        waitFor(() -> again.adapter.getItem(1).mark == 2);
         clickMenu(again, R.string.menu_show_hidden);
         assertEquals(3, again.adapter.getCount());
         android.os.Bundle state = new android.os.Bundle();

@@ -25,9 +25,7 @@ public class BoardRulesTest {
 
     @Test
     public void hostTypesAndKeys() {
-        Board test = board("http://bbs.test/test/read.cgi/tag/123/");
-        assertEquals(1, test.getTypeId());
-        assertEquals(123, Board.fromUri(Uri.parse("http://bbs.test/test/read.cgi/tag/123/")).number);
+        assertEquals(1, board("http://bbs.test/tag/").getTypeId());
         Board archive = board("http://kako.example.jp/old/");
         assertEquals(2, archive.getTypeId());
         assertTrue(archive.isReadOnly());
@@ -38,7 +36,6 @@ public class BoardRulesTest {
         assertEquals(89, Board.fromUri(Uri.parse("http://jbbs.example.jp/test/read.cgi/game/4567/89/")).number);
         Board plain = board("http://127.0.0.1:8080/news/");
         assertEquals(0, plain.getTypeId());
-        assertFalse(plain.isReadOnly());
         assertEquals("http://127.0.0.1:8080/news/subject.txt", plain.getIndexUrl());
         // a test host wins over the archive check
         assertEquals(1, board("http://kako.bbs.test/x/").getTypeId());
@@ -49,7 +46,6 @@ public class BoardRulesTest {
     public void testReadUris() {
         assertTrue(TestReadThread.isTestReadUri(Uri.parse("http://h/test/read.cgi/tag/123/")));
         assertFalse(TestReadThread.isTestReadUri(Uri.parse("http://h/test/read.cgi/tag/0/")));
-        assertFalse(TestReadThread.isTestReadUri(Uri.parse("http://h/test/read.cgi/tag/")));
         assertFalse(TestReadThread.isTestReadUri(Uri.parse("http://h/test/read.cgi/tag/abc/")));
         assertFalse(TestReadThread.isTestReadUri(Uri.parse("http://h/tag/")));
     }

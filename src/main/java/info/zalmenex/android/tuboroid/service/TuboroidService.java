@@ -56,6 +56,7 @@ public final class TuboroidService extends Service implements TuboroidServiceApi
     public synchronized void setActive(boolean active) {
         if (!active && token != null) {
             token.canceled = true;
+            stopSelf();
         }
     }
     

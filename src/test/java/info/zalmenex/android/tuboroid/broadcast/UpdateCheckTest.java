@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 
 import info.zalmenex.android.tuboroid.StandIn;
 import info.zalmenex.android.tuboroid.TuboroidApplication;
+import info.zalmenex.android.tuboroid.activity.SettingsActivity;
 import info.zalmenex.android.tuboroid.data.Board;
 import info.zalmenex.android.tuboroid.data.ThreadItem;
 import info.zalmenex.android.tuboroid.service.TuboroidService;
@@ -44,7 +45,7 @@ public class UpdateCheckTest {
     }
 
     @Test
-    public void bootAndTimeChangeSetTheAlarmFromTheSettingAndOffCancelsIt() {
+    public void bootTimeChangeAndSettingSetTheAlarmAndOffCancelsIt() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_update_check_interval", "15").commit();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         waitFor(() -> !alarms().getScheduledAlarms().isEmpty());
@@ -52,8 +53,9 @@ public class UpdateCheckTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_update_check_interval", "0").commit();
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
         waitFor(() -> alarms().getScheduledAlarms().isEmpty());
+        Robolectric.buildActivity(SettingsActivity.class).setup();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_update_check_interval", "60").commit();
-        new ForceCheckTimerUpdateReceiver().onReceive(app, new Intent());
+        waitFor(() -> !alarms().getScheduledAlarms().isEmpty());
         assertEquals(60 * 60 * 1000L, alarms().getScheduledAlarms().get(0).getIntervalMs());
     }
 

@@ -44,16 +44,18 @@ public final class BoardServer {
         String path = exchange.getRequestURI().getPath();
         String host = exchange.getRequestHeaders().getFirst("Host");
         String[] parts = path.substring(1).split("/");
+        File moved = new File(dir, parts[0] + "/MOVED"), dat = new File(dir, parts[0] + "/dat");
+        boolean subject = parts.length == 2 && parts[1].equals("subject.txt");
         if (path.equals("/bbsmenu.html")) {
             send(exchange, 200, menu(dir, host));
         } else if (path.equals("/test/bbs.cgi") && exchange.getRequestMethod().equals("POST")) {
             send(exchange, 200, post(dir, form(new String(exchange.getRequestBody().readAllBytes(), SJIS)),
                     exchange.getRemoteAddress().getAddress().getHostAddress()));
-        } else if (parts.length == 2 && parts[1].equals("subject.txt") && new File(dir, parts[0] + "/MOVED").exists()) {
-            exchange.getResponseHeaders().add("Location", Files.readString(new File(dir, parts[0] + "/MOVED").toPath()).trim());
+        } else if (subject && moved.exists()) {
+            exchange.getResponseHeaders().add("Location", Files.readString(moved.toPath()).trim());
             send(exchange, 302, "");
-        } else if (parts.length == 2 && parts[1].equals("subject.txt") && new File(dir, parts[0] + "/dat").isDirectory()) {
-            send(exchange, 200, subject(new File(dir, parts[0] + "/dat")));
+        } else if (subject && dat.isDirectory()) {
+            send(exchange, 200, subject(dat));
         } else if (parts.length == 3 && parts[1].equals("dat") && new File(dir, path).isFile()) {
             send(exchange, 200, new String(Files.readAllBytes(new File(dir, path).toPath()), SJIS));
         } else {

@@ -6,7 +6,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -24,7 +23,6 @@ import info.zalmenex.android.lib.activity.base.BaseActivity;
 import info.zalmenex.android.lib.activity.base.CancelToken;
 import info.zalmenex.android.lib.toast.ToastUtil;
 import info.zalmenex.android.tuboroid.R;
-import info.zalmenex.android.tuboroid.TuboroidApplication;
 import info.zalmenex.android.tuboroid.adapter.ThreadEntryListAdapter;
 import info.zalmenex.android.tuboroid.agent.FavoriteCheckCallback;
 import info.zalmenex.android.tuboroid.agent.ThreadLoaderAgent;
@@ -88,8 +86,6 @@ public final class ThreadEntryListActivity extends BaseActivity implements Adapt
 
     private ThreadEntryListLoaderCallback loaderCallback;
 
-    private ThreadEntryListReceiver receiver;
-
     private ParcelableFilterData filterData = new ParcelableFilterData(true);
 
     @Override
@@ -121,8 +117,7 @@ public final class ThreadEntryListActivity extends BaseActivity implements Adapt
         listView.setAdapter(adapter);
         listView.setOnItemLongClickListener(this);
         setContentViews(buttons, listView);
-        receiver = new ThreadEntryListReceiver(this);
-        registerReceiver(receiver, new IntentFilter(TuboroidApplication.ACTION_UPDATED), Context.RECEIVER_NOT_EXPORTED);
+        registerUpdateReceiver(new ThreadEntryListReceiver(this));
         reload(false);
     }
 
@@ -169,8 +164,6 @@ public final class ThreadEntryListActivity extends BaseActivity implements Adapt
     protected void onDestroy()
     {
         token.canceled = true;
-        if (receiver != null)
-            unregisterReceiver(receiver);
         super.onDestroy();
     }
 

@@ -1,9 +1,7 @@
 package info.zalmenex.android.tuboroid.activity;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,7 +18,6 @@ import info.zalmenex.android.lib.activity.base.CancelFlag;
 import info.zalmenex.android.lib.agent.db.SQLiteQueryCallback;
 import info.zalmenex.android.lib.toast.ToastUtil;
 import info.zalmenex.android.tuboroid.R;
-import info.zalmenex.android.tuboroid.TuboroidApplication;
 import info.zalmenex.android.tuboroid.adapter.ThreadListAdapter;
 import info.zalmenex.android.tuboroid.agent.db.DatabaseAgent;
 import info.zalmenex.android.tuboroid.data.Board;
@@ -52,8 +49,6 @@ public final class ThreadListActivity extends BaseActivity implements AdapterVie
 
     private CancelFlag cancelFlag = new CancelFlag();
 
-    private ThreadListReceiver receiver;
-
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -77,8 +72,7 @@ public final class ThreadListActivity extends BaseActivity implements AdapterVie
         setContentViews(progressBar, listView);
         getAgentManager().getDatabaseAgent().openBoard(Board.create(0, boardKey.tag, "", boardKey),
             new BoardInfoCallback(this));
-        receiver = new ThreadListReceiver(this);
-        registerReceiver(receiver, new IntentFilter(TuboroidApplication.ACTION_UPDATED), Context.RECEIVER_NOT_EXPORTED);
+        registerUpdateReceiver(new ThreadListReceiver(this));
         reloadList(true);
     }
 
@@ -94,8 +88,6 @@ public final class ThreadListActivity extends BaseActivity implements AdapterVie
     protected void onDestroy()
     {
         cancelFlag.canceled = true;
-        if (receiver != null)
-            unregisterReceiver(receiver);
         super.onDestroy();
     }
 

@@ -1,6 +1,8 @@
 package info.zalmenex.android.lib.activity.base;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Menu;
@@ -21,6 +23,8 @@ public abstract class BaseActivity extends Activity
     public volatile boolean resumed;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private BroadcastReceiver updateReceiver;
 
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState)
@@ -47,6 +51,8 @@ public abstract class BaseActivity extends Activity
     protected void onDestroy()
     {
         active = false;
+        if (updateReceiver != null)
+            unregisterReceiver(updateReceiver);
         super.onDestroy();
     }
 
@@ -58,6 +64,13 @@ public abstract class BaseActivity extends Activity
     public final void post(Runnable task)
     {
         handler.post(task);
+    }
+
+    /** Receives, until destroyed, what posts change (TuboroidApplication.ACTION_UPDATED). */
+    protected final void registerUpdateReceiver(BroadcastReceiver receiver)
+    {
+        updateReceiver = receiver;
+        registerReceiver(receiver, new IntentFilter(TuboroidApplication.ACTION_UPDATED), RECEIVER_NOT_EXPORTED);
     }
 
     /** Shows the views one under another. */

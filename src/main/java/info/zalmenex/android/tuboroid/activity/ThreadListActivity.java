@@ -1,7 +1,6 @@
 package info.zalmenex.android.tuboroid.activity;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import info.zalmenex.android.tuboroid.R;
 import info.zalmenex.android.tuboroid.StandIn;
 import info.zalmenex.android.tuboroid.TuboroidApplication;
-import info.zalmenex.android.tuboroid.data.ThreadEntryData;
 
 import org.junit.Rule;
 import org.junit.Test;

@@ -8,12 +8,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import info.zalmenex.android.tuboroid.R;
@@ -94,6 +97,8 @@ public class ThreadEntryListActivityTest {
         clickMenu(activity, R.string.menu_similar);
         Intent similar = shadowOf(activity).getNextStartedActivity();
         assertEquals(1765000000L, similar.getLongExtra("KEY_SEARCH_THREAD_ID", 0));
+        new ThreadEntryListBoardClickListener(activity).onClick(null);
+        assertEquals(standIn.base + "news/", shadowOf(activity).getNextStartedActivity().getDataString());
         clickMenu(activity, R.string.menu_new_post);
         assertEquals(ThreadEntryEditActivity.class.getName(), nextScreen(activity));
     }
@@ -105,6 +110,12 @@ public class ThreadEntryListActivityTest {
         click(2);
         click(0);
         assertEquals(1, activity.adapter.getItem(2).mark);
+        activity.onItemLongClick(null, null, 1, 0);
+        click(4);
+        AlertDialog note = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(note).getView()).setText("便利");
+        note.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> activity.adapter.getItem(1).mark == 1);
         activity.onItemLongClick(null, null, 1, 0);
         click(3);
         click(1);

@@ -10,6 +10,7 @@ import info.zalmenex.android.tuboroid.data.TestReadThread;
 import info.zalmenex.android.tuboroid.data.ThreadItem;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,12 +74,11 @@ public final class BoardLoaderTask {
         List<ThreadItem> fetched;
         try {
             fetched = fetch();
+        } catch (InterruptedIOException e) {
+            listener.onInterrupted();
+            return;
         } catch (IOException e) {
-            if (flag.canceled) {
-                listener.onInterrupted();
-            } else {
-                listener.onFailed(false);
-            }
+            listener.onFailed(false);
             return;
         }
         if (fetched == null) {

@@ -111,16 +111,20 @@ public final class BoardLoaderAgent extends HttpMaruTaskAgent {
         }
     }
     
+    /** The board's threads, or null when it can't be read or has moved. */
+    private List<ThreadItem> fetch(Board board) {
+        try {
+            return board.createBoardLoader(this).fetch();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+    
     /** Gives the newest thread of the board with the title, or null when there is none. */
     public void findNewThread(final Board board, final String title, final ThreadItemCallback callback) {
         send(() -> {
             ThreadItem found = null;
-            List<ThreadItem> all;
-            try {
-                all = board.createBoardLoader(this).fetch();
-            } catch (IOException e) {
-                all = null;
-            }
+            List<ThreadItem> all = fetch(board);
             for (ThreadItem item : all == null ? new ArrayList<ThreadItem>() : all) {
                 if (item.title.equals(title) && (found == null || found.number < item.number)) {
                     found = item;
@@ -135,12 +139,7 @@ public final class BoardLoaderAgent extends HttpMaruTaskAgent {
             final SimilarThreadSearchCallback callback) {
         send(() -> {
             callback.onBegin();
-            List<ThreadItem> all;
-            try {
-                all = board.createBoardLoader(BoardLoaderAgent.this).fetch();
-            } catch (IOException e) {
-                all = null;
-            }
+            List<ThreadItem> all = fetch(board);
             if (all == null) {
                 callback.onFailed();
                 return;
@@ -206,12 +205,7 @@ public final class BoardLoaderAgent extends HttpMaruTaskAgent {
             if (token.canceled) {
                 return;
             }
-            List<ThreadItem> online;
-            try {
-                online = Board.create(0, "", "", board.getKey()).createBoardLoader(this).fetch();
-            } catch (IOException e) {
-                online = null;
-            }
+            List<ThreadItem> online = fetch(Board.create(0, "", "", board.getKey()));
             if (online == null) {
                 continue;
             }

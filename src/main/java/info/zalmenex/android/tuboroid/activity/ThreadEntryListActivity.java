@@ -330,11 +330,10 @@ public final class ThreadEntryListActivity extends BaseActivity implements Adapt
         return text.toString();
     }
 
-    /** A post changed this thread, or any when the intent names none: load it again. */
+    /** A post changed this thread: load it again. */
     static void handleReceivedIntent(ThreadEntryListActivity activity, Intent intent)
     {
-        if (intent.getData() == null || activity.thread == null
-            || intent.getData().toString().equals(activity.thread.getThreadUrl()))
+        if (activity.thread == null || intent.getData().toString().equals(activity.thread.getThreadUrl()))
             activity.updateEntries();
     }
 }

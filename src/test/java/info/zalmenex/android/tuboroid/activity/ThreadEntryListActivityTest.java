@@ -64,7 +64,8 @@ public class ThreadEntryListActivityTest {
         assertTrue(activity.getAgentManager().getStore().entryCache.containsKey(activity.thread));
         Files.write(new File(standIn.dir, "news/dat/1765000000.dat").toPath(),
                 "名無し<><>2025/12/06 ID:new<> 追加 <>\n".getBytes("Shift_JIS"), StandardOpenOption.APPEND);
-        activity.sendBroadcast(new Intent(TuboroidApplication.ACTION_UPDATED).setPackage(activity.getPackageName()));
+        activity.sendBroadcast(new Intent(TuboroidApplication.ACTION_UPDATED, Uri.parse(activity.thread.getThreadUrl()))
+                .setPackage(activity.getPackageName()));
         waitFor(() -> activity.adapter.getCount() == 4 && !activity.thread.refreshing);
         standIn.stop();
         clickMenu(activity, R.string.menu_refresh);

@@ -95,7 +95,8 @@ public class ThreadListActivityTest {
         waitFor(() -> activity.threadList.getCount() == 1);
         File dat = new File(standIn.dir, "tech/dat");
         Files.copy(new File(dat, "1765200000.dat").toPath(), new File(dat, "1765200001.dat").toPath());
-        activity.sendBroadcast(new Intent(TuboroidApplication.ACTION_UPDATED).setPackage(activity.getPackageName()));
+        activity.sendBroadcast(new Intent(TuboroidApplication.ACTION_UPDATED, Uri.parse(standIn.base + "test/read.cgi/tech/1765200000/"))
+                .setPackage(activity.getPackageName()));
         waitFor(() -> activity.threadList.getCount() == 2);
         Files.copy(new File(dat, "1765200000.dat").toPath(), new File(dat, "1765200002.dat").toPath());
         controller.pause().stop().restart().start().resume();

@@ -70,7 +70,9 @@ public abstract class BaseActivity extends Activity
     protected final void registerUpdateReceiver(BroadcastReceiver receiver)
     {
         updateReceiver = receiver;
-        registerReceiver(receiver, new IntentFilter(TuboroidApplication.ACTION_UPDATED), RECEIVER_NOT_EXPORTED);
+        IntentFilter filter = new IntentFilter(TuboroidApplication.ACTION_UPDATED);
+        filter.addDataScheme("http");
+        registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
     }
 
     /** Shows the views one under another. */

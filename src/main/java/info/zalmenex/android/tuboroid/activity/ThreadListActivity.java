@@ -162,13 +162,13 @@ public final class ThreadListActivity extends BaseActivity implements AdapterVie
     void onAdapterRefreshed()
     {
         if (board != null)
-            setTitle(board.name + " (" + threadList.getCount() + ")");
+            updateBoardInfo();
     }
 
-    /** Shows the board's name, starred when it is a favorite. */
+    /** Shows the board's name and thread count, starred when it is a favorite. */
     void updateBoardInfo()
     {
-        setTitle(board.favorite ? "★ " + board.name : board.name);
+        setTitle((board.favorite ? "★ " : "") + board.name + " (" + threadList.getCount() + ")");
     }
 
     static void showOptionsMenu(final ThreadListActivity activity)

@@ -128,7 +128,7 @@ public class ThreadListActivityTest {
                 clip.getPrimaryClip().getItemAt(0).getText().toString());
         clickMenu(activity, R.string.menu_options);
         click(2);
-        waitFor(() -> activity.board.favorite && activity.getTitle().toString().startsWith("★"));
+        waitFor(() -> activity.getTitle().toString().equals("★ chat (1)"));
         clickMenu(activity, R.string.menu_new_thread);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewThreadEditActivity.class.getName(), intent.getComponent().getClassName());

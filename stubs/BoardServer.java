@@ -30,7 +30,6 @@ public final class BoardServer {
 
     public static void main(String[] args) throws IOException {
         start(Integer.parseInt(args[0]), new File(args[1]));
-        System.out.println("Board server on http://localhost:" + args[0] + "/bbsmenu.html");
     }
 
     public static HttpServer start(int port, File dir) throws IOException {
@@ -82,9 +81,6 @@ public final class BoardServer {
         String category = null;
         for (String line : lines(new File(dir, "boards.txt"))) {
             String[] f = line.split("<>");
-            if (f.length < 3) {
-                continue;
-            }
             if (!f[0].equals(category)) {
                 category = f[0];
                 html.append("<BR><BR><B>").append(category).append("</B><BR>\n");

@@ -58,7 +58,6 @@ public abstract class Board implements ListItem {
         this.name = name;
         title = "";
         this.key = key;
-        this.external = false;
     }
     
     protected Board(Board original) {

@@ -6,6 +6,7 @@ import static info.zalmenex.android.tuboroid.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -80,6 +81,7 @@ public class BoardListActivityTest {
 
     private static void store(BoardListActivity activity, String category, String url) {
         Board board = Board.create(0, url, "", Board.fromUri(Uri.parse(url)));
+        board.external = true;
         activity.getAgentManager().getDatabaseAgent().saveBoardList(Collections.singletonList(category),
                 Collections.singletonList(new ArrayList<>(Collections.singletonList(board))));
     }
@@ -96,6 +98,7 @@ public class BoardListActivityTest {
         store(activity, "", "http://other.example/ext/");
         clickMenu(activity, R.string.menu_refresh);
         waitFor(() -> activity.listAdapter.getGroupCount() == 3);
+        assertTrue(((Board) activity.listAdapter.getChild(2, 0)).external);
         assertEquals(activity.getString(R.string.text_board_category_others),
                 text(activity.listAdapter.getGroupView(2, true, null, null)));
         // coming back to the screen reads the list again

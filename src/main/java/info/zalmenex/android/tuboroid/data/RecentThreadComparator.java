@@ -14,13 +14,13 @@ final class RecentThreadComparator extends ThreadComparator {
         // Exactly one has posted: the one with the larger post time, which is the posted one,
         // sorts first.
         if ((obj1.recentPostTime > 0) != (obj2.recentPostTime > 0)) {
-            compare = (int) (obj2.recentPostTime - obj1.recentPostTime);
+            compare = Long.compare(obj2.recentPostTime, obj1.recentPostTime);
         } else if (obj1.recentPostTime > 0) {
             // Both posted: compares post time minus rowId, then falls back to newest lastUpdate
             // first.
-            compare = (int) (obj1.recentPostTime - obj1.rowId - obj2.recentPostTime + obj2.rowId);
+            compare = Long.compare(obj1.recentPostTime - obj1.rowId, obj2.recentPostTime - obj2.rowId);
             if (compare == 0) {
-                compare = (int) (obj2.lastUpdate - obj1.lastUpdate);
+                compare = Long.compare(obj2.lastUpdate, obj1.lastUpdate);
             }
         } else {
             compare = compareByRank(obj1, obj2);

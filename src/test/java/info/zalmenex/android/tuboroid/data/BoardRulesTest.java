@@ -71,9 +71,10 @@ public class BoardRulesTest {
     @Test
     public void comparators() {
         ThreadItem a = thread(1, 3, false, 0), b = thread(2, 0, false, 0), c = thread(3, 1, false, 0);
-        ThreadItem fav = thread(4, 1, true, 0), posted = thread(5, 2, false, 50), newer = thread(6, 4, false, 90);
-        assertEquals(Arrays.asList(3, 1, 2, 4), order(0, a, b, c, fav));
-        assertEquals(Arrays.asList(5, 6, 3, 1, 2, 4), order(1, a, b, c, fav, posted, newer));
-        assertEquals(Arrays.asList(3, 5, 1, 6), order(0, a, c, posted, newer));
+        ThreadItem fav = thread(4, 1, true, 0), posted = thread(5, 2, false, 1700000000000L);
+        ThreadItem newer = thread(6, 4, false, 1760000000000L), seen = thread(7, 2, false, posted.recentPostTime);
+        seen.lastUpdate = posted.recentPostTime;
+        assertEquals(Arrays.asList(3, 5, 1, 6, 2, 4), order(0, a, b, c, fav, posted, newer));
+        assertEquals(Arrays.asList(7, 5, 6, 3, 1, 2, 4), order(1, a, b, c, fav, posted, newer, seen));
     }
 }

@@ -25,7 +25,7 @@ final class BoardListAboutMenuListener implements MenuItem.OnMenuItemClickListen
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View alertDialogView = LayoutInflater.from(activity).inflate(R.layout.about_dialog, null);
-        TextView version = (TextView) alertDialogView.findViewById(R.id.about_version);
+        TextView version = alertDialogView.findViewById(R.id.about_version);
         try
         {
             // Looks up this app's own package with flags 0; only versionName is used.

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.View;
-import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import info.zalmenex.android.lib.activity.base.BaseActivity;
@@ -26,7 +25,7 @@ public final class BoardListActivity extends BaseActivity implements ExpandableL
 
     public static final String PREF_KEY_FONT_SIZE = "pref_font_size";
 
-    ExpandableListAdapter listAdapter;
+    BoardListAdapter listAdapter;
 
     ProgressDialog reloadProgress;
 
@@ -63,7 +62,7 @@ public final class BoardListActivity extends BaseActivity implements ExpandableL
     protected void onResume()
     {
         super.onResume();
-        ((BoardListAdapter) listAdapter).setFontSize(getFontSize());
+        listAdapter.setFontSize(getFontSize());
     }
 
     private float getFontSize()

@@ -29,7 +29,7 @@ final class BoardListUpdateRunnable implements Runnable
         // argument.
         if (owner.activity.active)
         {
-            ((BoardListAdapter) owner.activity.listAdapter).setData(threads, list);
+            owner.activity.listAdapter.setData(threads, list);
             // Closes the progress dialog, then runs the reload callback, then ends the reload
             // state.
             owner.activity.reloadProgress.dismiss();

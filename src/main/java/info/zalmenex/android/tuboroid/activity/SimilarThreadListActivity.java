@@ -3,7 +3,6 @@ package info.zalmenex.android.tuboroid.activity;
 import android.app.ProgressDialog;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +20,7 @@ import java.util.ArrayList;
 /** Threads of the board whose titles share words with the search key. */
 public final class SimilarThreadListActivity extends BaseActivity
 {
-    BaseAdapter adapter;
+    SimilarThreadListAdapter adapter;
 
     /** Cancelling the progress dialog closes the screen; set for the first search only. */
     boolean finishOnCancel;
@@ -83,7 +82,7 @@ public final class SimilarThreadListActivity extends BaseActivity
 
     void updateThreadList()
     {
-        ((SimilarThreadListAdapter) adapter).setDataList(new ArrayList<Object>(), null);
+        adapter.setDataList(new ArrayList<Object>(), null);
         status.setText(R.string.dialog_searching);
     }
 

@@ -3,7 +3,6 @@ package info.zalmenex.android.tuboroid.activity;
 import java.util.List;
 
 import info.zalmenex.android.lib.activity.base.CancelToken;
-import info.zalmenex.android.tuboroid.adapter.SimilarThreadListAdapter;
 
 /**
  * Adds a batch to the end of the adapter's list instead of replacing it. A cancelled token drops
@@ -28,7 +27,7 @@ final class SimilarThreadListAppendRunnable implements
     {
         if (listener.canceled == false)
         {
-            ((SimilarThreadListAdapter)parent.activity.adapter).addDataList(list, null);
+            parent.activity.adapter.addDataList(list, null);
         }
     }
 }

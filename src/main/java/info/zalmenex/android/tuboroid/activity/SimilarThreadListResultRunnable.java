@@ -3,7 +3,6 @@ package info.zalmenex.android.tuboroid.activity;
 import java.util.List;
 
 import info.zalmenex.android.lib.activity.base.CancelToken;
-import info.zalmenex.android.tuboroid.adapter.SimilarThreadListAdapter;
 
 /**
  * Replaces the adapter's whole data list with the received batch. It is skipped once the token is
@@ -28,7 +27,7 @@ final class SimilarThreadListResultRunnable implements
     {
         if (listener.canceled == false)
         {
-            ((SimilarThreadListAdapter)parent.activity.adapter).setDataList(list, null);
+            parent.activity.adapter.setDataList(list, null);
         }
     }
 }

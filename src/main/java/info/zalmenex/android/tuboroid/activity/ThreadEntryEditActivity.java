@@ -102,7 +102,7 @@ public class ThreadEntryEditActivity extends BaseActivity
 
     private EditText field(int id)
     {
-        return (EditText) findViewById(id);
+        return findViewById(id);
     }
 
     private String text(int id)

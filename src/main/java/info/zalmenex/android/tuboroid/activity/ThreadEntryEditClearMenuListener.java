@@ -18,9 +18,9 @@ final class ThreadEntryEditClearMenuListener implements
     @Override
     public final boolean onMenuItemClick(MenuItem item)
     {
-        EditText b = (EditText) (activity.findViewById(R.id.entry_edit_body));
-        EditText n = (EditText) (activity.findViewById(R.id.entry_edit_name));
-        EditText m = (EditText) (activity.findViewById(R.id.entry_edit_mail));
+        EditText b = activity.findViewById(R.id.entry_edit_body);
+        EditText n = activity.findViewById(R.id.entry_edit_name);
+        EditText m = activity.findViewById(R.id.entry_edit_mail);
         // Resets the form: the body and name are emptied, while the mail field is set back to sage
         // rather than blanked.
         b.setText("");

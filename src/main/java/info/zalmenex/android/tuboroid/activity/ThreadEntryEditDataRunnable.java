@@ -30,7 +30,7 @@ final class ThreadEntryEditDataRunnable implements
         parent.activity.thread = threadData;
         parent.activity.setTitle(parent.activity.thread.title);
         
-        EditText b = (EditText) (parent.activity.findViewById(R.id.entry_edit_body));
+        EditText b = parent.activity.findViewById(R.id.entry_edit_body);
         
         // Fill in the template only when nothing was typed or passed in
         if (b.getText().length() == 0 && body == null)

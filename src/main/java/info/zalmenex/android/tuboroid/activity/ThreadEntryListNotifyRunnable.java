@@ -1,7 +1,5 @@
 package info.zalmenex.android.tuboroid.activity;
 
-import info.zalmenex.android.tuboroid.adapter.ThreadEntryListAdapter;
-
 final class ThreadEntryListNotifyRunnable implements
         Runnable
 {
@@ -18,7 +16,7 @@ final class ThreadEntryListNotifyRunnable implements
         // When the adapter is null, nothing is notified.
         if (parent.activity.adapter != null)
         {
-            ((ThreadEntryListAdapter)parent.activity.adapter).notifyDataSetChanged();
+            parent.activity.adapter.notifyDataSetChanged();
         }
     }
 }

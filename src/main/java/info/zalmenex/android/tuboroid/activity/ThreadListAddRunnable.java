@@ -1,7 +1,6 @@
 package info.zalmenex.android.tuboroid.activity;
 
 import info.zalmenex.android.lib.activity.base.CancelFlag;
-import info.zalmenex.android.tuboroid.adapter.ThreadListAdapter;
 
 import java.util.List;
 
@@ -27,7 +26,7 @@ final class ThreadListAddRunnable implements Runnable
     {
         if (!cancelFlag.canceled)
         {
-            ((ThreadListAdapter) parent.activity.threadList).setList(newList, null);
+            parent.activity.threadList.setList(newList, null);
             // Prepared data always adds a fixed 50 to progress, whatever the list size.
             parent.activity.progress += 50;
             parent.activity.updateProgress(parent.activity.progress, parent.activity.progressMax);

@@ -1,7 +1,6 @@
 package info.zalmenex.android.tuboroid.activity;
 
 import info.zalmenex.android.lib.activity.base.CancelFlag;
-import info.zalmenex.android.tuboroid.adapter.ThreadListAdapter;
 
 import java.util.List;
 
@@ -27,7 +26,7 @@ final class ThreadListAppendRunnable implements Runnable
     {
         if (!cancelFlag.canceled)
         {
-            ((ThreadListAdapter) parent.activity.threadList).addList(list, null);
+            parent.activity.threadList.addList(list, null);
             // Up to 60% of the maximum, progress grows by the chunk size. Above that it moves a
             // fifth of the remaining gap, so it slows down and stays under the maximum. Example:
             // max 10000 at 7000 gives 7600.

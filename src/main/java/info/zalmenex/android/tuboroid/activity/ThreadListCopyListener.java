@@ -38,7 +38,7 @@ final class ThreadListCopyListener implements android.content.DialogInterface.On
             break;
         case 2:
             // Title and URL are put on separate lines.
-            clipMan.setText(((Object) data.title) + "\n" + data.getThreadUrl());
+            clipMan.setText(data.title + "\n" + data.getThreadUrl());
             break;
         default:
             // Unknown indexes return here, so no "copied" toast is shown.

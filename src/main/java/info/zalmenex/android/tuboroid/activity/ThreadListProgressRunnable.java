@@ -1,7 +1,6 @@
 package info.zalmenex.android.tuboroid.activity;
 
 import info.zalmenex.android.lib.activity.base.CancelFlag;
-import info.zalmenex.android.tuboroid.adapter.ThreadListAdapter;
 
 final class ThreadListProgressRunnable implements Runnable
 {
@@ -26,7 +25,7 @@ final class ThreadListProgressRunnable implements Runnable
             // before the adapter refresh.
             parent.activity.setProgress(10000);
             parent.activity.finishProgress();
-            ((ThreadListAdapter) parent.activity.threadList).refresh(new ThreadListRefreshRunnable(this));
+            parent.activity.threadList.refresh(new ThreadListRefreshRunnable(this));
         }
     }
 }

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import info.zalmenex.android.lib.activity.base.CancelToken;
-import info.zalmenex.android.tuboroid.agent.AgentManager;
 import info.zalmenex.android.tuboroid.agent.ThreadEntryListCallback;
 import info.zalmenex.android.tuboroid.data.ThreadItem;
 
@@ -40,10 +39,8 @@ final class ThreadEntryListLoaderCallback implements ThreadEntryListCallback
         // When the activity has no current thread, nothing is cached.
         if (callback.activity.thread != null)
         {
-            AgentManager agentManager = callback.activity.getAgentManager();
-            ThreadItem thread = callback.activity.thread;
-            ArrayList entries = callback.results;
-            agentManager.app.getDataStore().entryCache.put(thread, entries);
+            callback.activity.getAgentManager().app.getDataStore().entryCache.put(callback.activity.thread,
+                    callback.results);
         }
     }
     

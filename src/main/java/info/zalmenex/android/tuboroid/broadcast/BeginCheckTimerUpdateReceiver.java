@@ -11,7 +11,6 @@ public class BeginCheckTimerUpdateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The receiver's own context is only valid during onReceive, so the application context is
         // passed.
-        Context appContext = context.getApplicationContext();
-        UpdateChecker.updateCheckTimer(appContext);
+        UpdateChecker.updateCheckTimer(context.getApplicationContext());
     }
 }

@@ -11,7 +11,6 @@ public class BeginCheckUpdateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The receiver's own context is only valid during onReceive, so the application context is
         // passed.
-        Context appContext = context.getApplicationContext();
-        UpdateChecker.checkUpdate(appContext);
+        UpdateChecker.checkUpdate(context.getApplicationContext());
     }
 }

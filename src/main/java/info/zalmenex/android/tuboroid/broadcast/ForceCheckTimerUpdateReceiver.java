@@ -13,8 +13,7 @@ public class ForceCheckTimerUpdateReceiver extends BroadcastReceiver {
         // The timer is set again on this broadcast, then the process may shut itself down.
         Log.i("ForceCheckTimerUpdateReceiver",
                 "AlarmManager (maybe) restarted. Checking timer settings...");
-        Context appContext = context.getApplicationContext();
-        UpdateChecker.updateCheckTimer(appContext);
+        UpdateChecker.updateCheckTimer(context.getApplicationContext());
         // Runs on its own thread so onReceive can return first.
         new ProcessKillerThread(context).start();
     }

@@ -12,20 +12,20 @@ final class SimilarThreadListAppendRunnable implements
         Runnable
 {
     private SimilarThreadListLoaderCallback parent;
-    private final CancelToken listener;
+    private final CancelToken token;
     private final List list;
     
-    SimilarThreadListAppendRunnable(SimilarThreadListLoaderCallback parent, CancelToken listener, List list)
+    SimilarThreadListAppendRunnable(SimilarThreadListLoaderCallback parent, CancelToken token, List list)
     {
         this.parent = parent;
-        this.listener = listener;
+        this.token = token;
         this.list = list;
     }
     
     @Override
     public final void run()
     {
-        if (listener.canceled == false)
+        if (token.canceled == false)
         {
             parent.activity.adapter.addDataList(list, null);
         }

@@ -13,32 +13,32 @@ final class SimilarThreadListLoaderCallback implements
         SimilarThreadSearchCallback
 {
     final SimilarThreadListActivity activity;
-    private final CancelToken listener;
+    private final CancelToken token;
     
-    SimilarThreadListLoaderCallback(SimilarThreadListActivity activity, CancelToken listener)
+    SimilarThreadListLoaderCallback(SimilarThreadListActivity activity, CancelToken token)
     {
         this.activity = activity;
-        this.listener = listener;
+        this.token = token;
     }
     
     @Override
     public final void onBegin()
     {
-        activity.post(new SimilarThreadListUpdateRunnable(this, listener));
+        activity.post(new SimilarThreadListUpdateRunnable(this, token));
     }
     
     @Override
-    public final void onReceived(List json)
+    public final void onReceived(List list)
     {
         activity.runOnUiThread(new SimilarThreadListResultRunnable(this,
-                listener, json));
+                token, list));
     }
     
     @Override
     public final void onCompleted(boolean clear)
     {
         activity.runOnUiThread(new SimilarThreadListShowStatusRunnable(this,
-                listener));
+                token));
     }
     
     /**
@@ -48,17 +48,17 @@ final class SimilarThreadListLoaderCallback implements
     @Override
     public final void onFailed()
     {
-        if (listener.canceled == false)
+        if (token.canceled == false)
         {
             activity.showLoadError();
         }
     }
     
     @Override
-    public final void onAppended(List json)
+    public final void onAppended(List list)
     {
         activity.runOnUiThread(new SimilarThreadListAppendRunnable(this,
-                listener, json));
+                token, list));
     }
     
 }

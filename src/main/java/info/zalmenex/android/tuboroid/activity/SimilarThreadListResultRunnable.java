@@ -12,20 +12,20 @@ final class SimilarThreadListResultRunnable implements
         Runnable
 {
     private SimilarThreadListLoaderCallback parent;
-    private final CancelToken listener;
+    private final CancelToken token;
     private final List list;
     
-    SimilarThreadListResultRunnable(SimilarThreadListLoaderCallback parent, CancelToken listener, List list)
+    SimilarThreadListResultRunnable(SimilarThreadListLoaderCallback parent, CancelToken token, List list)
     {
         this.parent = parent;
-        this.listener = listener;
+        this.token = token;
         this.list = list;
     }
     
     @Override
     public final void run()
     {
-        if (listener.canceled == false)
+        if (token.canceled == false)
         {
             parent.activity.adapter.setDataList(list, null);
         }

@@ -10,18 +10,18 @@ final class SimilarThreadListShowStatusRunnable implements
         Runnable
 {
     private SimilarThreadListLoaderCallback parent;
-    private final CancelToken listener;
+    private final CancelToken token;
     
-    SimilarThreadListShowStatusRunnable(SimilarThreadListLoaderCallback parent, CancelToken listener)
+    SimilarThreadListShowStatusRunnable(SimilarThreadListLoaderCallback parent, CancelToken token)
     {
         this.parent = parent;
-        this.listener = listener;
+        this.token = token;
     }
     
     @Override
     public final void run()
     {
-        if (listener.canceled == false)
+        if (token.canceled == false)
         {
             parent.activity.showStatus();
         }

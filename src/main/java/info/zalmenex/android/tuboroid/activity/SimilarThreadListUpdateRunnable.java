@@ -9,18 +9,18 @@ final class SimilarThreadListUpdateRunnable implements
         Runnable
 {
     private SimilarThreadListLoaderCallback parent;
-    private final CancelToken listener;
+    private final CancelToken token;
     
-    SimilarThreadListUpdateRunnable(SimilarThreadListLoaderCallback parent, CancelToken listener)
+    SimilarThreadListUpdateRunnable(SimilarThreadListLoaderCallback parent, CancelToken token)
     {
         this.parent = parent;
-        this.listener = listener;
+        this.token = token;
     }
     
     @Override
     public final void run()
     {
-        if (listener.canceled == false)
+        if (token.canceled == false)
         {
             parent.activity.updateThreadList();
         }

@@ -6,18 +6,18 @@ import info.zalmenex.android.lib.activity.base.CancelToken;
 final class ThreadEntryListBeginRunnable implements Runnable
 {
     private ThreadEntryListLoaderCallback parent;
-    private final CancelToken listener;
+    private final CancelToken token;
 
-    ThreadEntryListBeginRunnable(ThreadEntryListLoaderCallback parent, CancelToken listener)
+    ThreadEntryListBeginRunnable(ThreadEntryListLoaderCallback parent, CancelToken token)
     {
         this.parent = parent;
-        this.listener = listener;
+        this.token = token;
     }
     
     @Override
     public final void run()
     {
-        if (listener.canceled == false)
+        if (token.canceled == false)
         {
             if (parent.activity.thread != null)
                 new ThreadEntryListEnableRunnable(parent.activity).run();

@@ -9,23 +9,23 @@ import info.zalmenex.android.lib.activity.base.CancelToken;
 final class ThreadEntryListCompletedRunnable implements Runnable
 {
     private ThreadEntryListLoaderCallback parent;
-    private final CancelToken listener;
-    private final boolean flag;
+    private final CancelToken token;
+    private final boolean first;
 
-    ThreadEntryListCompletedRunnable(ThreadEntryListLoaderCallback parent, CancelToken listener, boolean flag, boolean clear)
+    ThreadEntryListCompletedRunnable(ThreadEntryListLoaderCallback parent, CancelToken token, boolean first, boolean clear)
     {
         this.parent = parent;
-        this.listener = listener;
-        this.flag = flag;
+        this.token = token;
+        this.first = first;
     }
     
     @Override
     public final void run()
     {
-        if (listener.canceled == false)
+        if (token.canceled == false)
         {
             ThreadEntryListLoaderCallback.storeEntries(parent);
-            parent.activity.onLoaded(parent.results.size(), flag);
+            parent.activity.onLoaded(parent.results.size(), first);
             new ThreadEntryListDisableRunnable(parent.activity).run();
         }
     }

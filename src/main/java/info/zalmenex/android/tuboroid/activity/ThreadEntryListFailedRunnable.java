@@ -9,18 +9,18 @@ import info.zalmenex.android.lib.activity.base.CancelToken;
 final class ThreadEntryListFailedRunnable implements Runnable
 {
     private ThreadEntryListLoaderCallback parent;
-    private final CancelToken listener;
+    private final CancelToken token;
 
-    ThreadEntryListFailedRunnable(ThreadEntryListLoaderCallback parent, CancelToken listener)
+    ThreadEntryListFailedRunnable(ThreadEntryListLoaderCallback parent, CancelToken token)
     {
         this.parent = parent;
-        this.listener = listener;
+        this.token = token;
     }
     
     @Override
     public final void run()
     {
-        if (listener.canceled == false)
+        if (token.canceled == false)
         {
             ToastUtil.show(parent.activity, R.string.toast_reload_thread_failed);
             if (parent.activity.thread != null)

@@ -9,15 +9,16 @@ import info.zalmenex.android.tuboroid.data.ThreadItem;
 
 /**
  * Posts every loader event to the activity as a runnable. All runnables share one CancelToken, and
- * the flag given at construction reaches the thread-loaded, completed and stopped runnables.
+ * the first-load flag given at construction reaches the thread-loaded, completed and stopped
+ * runnables.
  */
 final class ThreadEntryListLoaderCallback implements ThreadEntryListCallback
 {
     final ThreadEntryListActivity activity;
     
-    private final CancelToken listener;
+    private final CancelToken token;
     
-    private final boolean flag;
+    private final boolean first;
     
     /**
      * Entries gathered for the activity's thread; storeEntries puts this list into the entry
@@ -25,11 +26,11 @@ final class ThreadEntryListLoaderCallback implements ThreadEntryListCallback
      */
     final ArrayList results;
     
-    ThreadEntryListLoaderCallback(ThreadEntryListActivity activity, CancelToken listener, boolean flag)
+    ThreadEntryListLoaderCallback(ThreadEntryListActivity activity, CancelToken token, boolean first)
     {
         this.activity = activity;
-        this.listener = listener;
-        this.flag = flag;
+        this.token = token;
+        this.first = first;
         results = new ArrayList();
     }
     
@@ -47,50 +48,50 @@ final class ThreadEntryListLoaderCallback implements ThreadEntryListCallback
     @Override
     public final void onBegin()
     {
-        activity.post(new ThreadEntryListBeginRunnable(this, listener));
+        activity.post(new ThreadEntryListBeginRunnable(this, token));
     }
     
     @Override
     public final void onThreadLoaded(ThreadItem item)
     {
-        activity.post(new ThreadEntryListThreadLoadedRunnable(this, listener, item, flag));
+        activity.post(new ThreadEntryListThreadLoadedRunnable(this, token, item, first));
     }
     
     @Override
     public final void onReceived(List data)
     {
-        activity.post(new ThreadEntryListAppendRunnable(this, listener, data));
+        activity.post(new ThreadEntryListAppendRunnable(this, token, data));
     }
     
     @Override
     public final void onCompleted(boolean clear)
     {
         // Only completion and stop pass the clear argument on to their runnables.
-        activity.post(new ThreadEntryListCompletedRunnable(this, listener, flag, clear));
+        activity.post(new ThreadEntryListCompletedRunnable(this, token, first, clear));
     }
     
     @Override
     public final void onFailed()
     {
-        activity.post(new ThreadEntryListFailedRunnable(this, listener));
+        activity.post(new ThreadEntryListFailedRunnable(this, token));
     }
     
     @Override
     public final void onThreadUpdated(ThreadItem item)
     {
-        activity.post(new ThreadEntryListThreadUpdatedRunnable(this, listener, item));
+        activity.post(new ThreadEntryListThreadUpdatedRunnable(this, token, item));
         
     }
     
     @Override
     public final void onAppended(List data)
     {
-        activity.post(new ThreadEntryListMoreEntriesRunnable(this, listener, data));
+        activity.post(new ThreadEntryListMoreEntriesRunnable(this, token, data));
     }
     
     @Override
     public final void onStopped(boolean clear)
     {
-        activity.post(new ThreadEntryListStoppedRunnable(this, listener, flag, clear));
+        activity.post(new ThreadEntryListStoppedRunnable(this, token, first, clear));
     }
 }

@@ -8,20 +8,20 @@ import info.zalmenex.android.lib.activity.base.CancelToken;
 final class ThreadEntryListMoreEntriesRunnable implements Runnable
 {
     private ThreadEntryListLoaderCallback parent;
-    private final CancelToken listener;
+    private final CancelToken token;
     private final List list;
 
-    ThreadEntryListMoreEntriesRunnable(ThreadEntryListLoaderCallback parent, CancelToken listener, List list)
+    ThreadEntryListMoreEntriesRunnable(ThreadEntryListLoaderCallback parent, CancelToken token, List list)
     {
         this.parent = parent;
-        this.listener = listener;
+        this.token = token;
         this.list = list;
     }
     
     @Override
     public final void run()
     {
-        if (listener.canceled == false)
+        if (token.canceled == false)
         {
             parent.results.addAll(list);
             parent.activity.adapter.addList(list, null);

@@ -6,18 +6,18 @@ import info.zalmenex.android.lib.activity.base.CancelToken;
 final class ThreadEntryListStoppedRunnable implements Runnable
 {
     private ThreadEntryListLoaderCallback parent;
-    private final CancelToken listener;
+    private final CancelToken token;
 
-    ThreadEntryListStoppedRunnable(ThreadEntryListLoaderCallback parent, CancelToken listener, boolean flag, boolean clear)
+    ThreadEntryListStoppedRunnable(ThreadEntryListLoaderCallback parent, CancelToken token, boolean first, boolean clear)
     {
         this.parent = parent;
-        this.listener = listener;
+        this.token = token;
     }
     
     @Override
     public final void run()
     {
-        if (listener.canceled == false)
+        if (token.canceled == false)
         {
             if (parent.activity.thread != null)
                 new ThreadEntryListDisableRunnable(parent.activity).run();

@@ -8,20 +8,20 @@ import info.zalmenex.android.lib.activity.base.CancelToken;
 final class ThreadEntryListThreadLoadedRunnable implements Runnable
 {
     private ThreadEntryListLoaderCallback parent;
-    private final CancelToken listener;
+    private final CancelToken token;
     private final ThreadItem item;
 
-    ThreadEntryListThreadLoadedRunnable(ThreadEntryListLoaderCallback parent, CancelToken listener, ThreadItem item, boolean flag)
+    ThreadEntryListThreadLoadedRunnable(ThreadEntryListLoaderCallback parent, CancelToken token, ThreadItem item, boolean first)
     {
         this.parent = parent;
-        this.listener = listener;
+        this.token = token;
         this.item = item;
     }
     
     @Override
     public final void run()
     {
-        if (listener.canceled == false)
+        if (token.canceled == false)
         {
             parent.activity.thread = item;
             parent.activity.threadData = item;

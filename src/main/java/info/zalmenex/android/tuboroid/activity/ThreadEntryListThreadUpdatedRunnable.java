@@ -8,20 +8,20 @@ import info.zalmenex.android.lib.activity.base.CancelToken;
 final class ThreadEntryListThreadUpdatedRunnable implements Runnable
 {
     private ThreadEntryListLoaderCallback parent;
-    private final CancelToken listener;
+    private final CancelToken token;
     private final ThreadItem item;
 
-    ThreadEntryListThreadUpdatedRunnable(ThreadEntryListLoaderCallback parent, CancelToken listener, ThreadItem item)
+    ThreadEntryListThreadUpdatedRunnable(ThreadEntryListLoaderCallback parent, CancelToken token, ThreadItem item)
     {
         this.parent = parent;
-        this.listener = listener;
+        this.token = token;
         this.item = item;
     }
     
     @Override
     public final void run()
     {
-        if (listener.canceled == false)
+        if (token.canceled == false)
         {
             parent.activity.thread = item;
             parent.activity.updateTitle();

@@ -6,9 +6,9 @@ import java.util.List;
 public interface SimilarThreadSearchCallback {
     void onBegin();
     
-    void onReceived(List json);
+    void onReceived(List list);
     
-    void onAppended(List json);
+    void onAppended(List list);
     
     void onCompleted(boolean clear);
     

@@ -15,16 +15,16 @@ import info.zalmenex.android.tuboroid.data.ThreadItem;
 public final class FavoriteThreadsUpdateRunnable implements
         Runnable
 {
-    private FavoriteCheckCallback agent;
+    private FavoriteCheckCallback owner;
     private final Runnable callback;
     private final boolean showNotice;
     private final int count;
     private final boolean forceReload;
     private final ThreadItem threadData;
     
-    public FavoriteThreadsUpdateRunnable(FavoriteCheckCallback agent, Runnable callback, boolean showNotice, int count, boolean forceReload, ThreadItem threadData)
+    public FavoriteThreadsUpdateRunnable(FavoriteCheckCallback owner, Runnable callback, boolean showNotice, int count, boolean forceReload, ThreadItem threadData)
     {
-        this.agent = agent;
+        this.owner = owner;
         this.callback = callback;
         this.showNotice = showNotice;
         this.count = count;
@@ -35,7 +35,7 @@ public final class FavoriteThreadsUpdateRunnable implements
     @Override
     public final void run()
     {
-        if (agent.activity.active && agent.activity.thread != null)
+        if (owner.activity.active && owner.activity.thread != null)
         {
             if (showNotice)
             {
@@ -43,16 +43,16 @@ public final class FavoriteThreadsUpdateRunnable implements
                 {
                     // Example: a count of 3 shows "3 " followed by the localized notice text.
                     String message = this.count + " "
-                            + agent.activity.getString(R.string.toast_new_entry_found_at_favorite_threads);
+                            + owner.activity.getString(R.string.toast_new_entry_found_at_favorite_threads);
                     
-                    ToastUtil.showText(agent.activity, message);
+                    ToastUtil.showText(owner.activity, message);
                 }
                 
                 // A forced reload returns early, so newEntryCount, threadData and the title are
                 // not updated here.
                 if (forceReload)
                 {
-                    agent.activity.reload(true);
+                    owner.activity.reload(true);
                     if (callback != null)
                     {
                         callback.run();
@@ -63,11 +63,11 @@ public final class FavoriteThreadsUpdateRunnable implements
             // Notification 1 is cancelled only when the count is exactly zero.
             if (this.count == 0)
             {
-                ((NotificationManager) agent.activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1);
+                ((NotificationManager) owner.activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1);
             }
-            agent.activity.newEntryCount = this.count;
-            agent.activity.threadData = threadData;
-            agent.activity.updateTitle();
+            owner.activity.newEntryCount = this.count;
+            owner.activity.threadData = threadData;
+            owner.activity.updateTitle();
             if (callback != null)
             {
                 callback.run();

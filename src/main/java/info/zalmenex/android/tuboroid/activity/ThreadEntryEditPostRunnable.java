@@ -10,16 +10,16 @@ import info.zalmenex.android.tuboroid.data.PostEntryData;
 public final class ThreadEntryEditPostRunnable implements
         Runnable
 {
-    private EntryPostCallback agent;
+    private EntryPostCallback owner;
     private final PostEntryData entry;
     private final String name;
     private final String mail;
     private final boolean sage;
     private final int position;
     
-    public ThreadEntryEditPostRunnable(EntryPostCallback agent, PostEntryData entry, String name, String mail, boolean sage, int position)
+    public ThreadEntryEditPostRunnable(EntryPostCallback owner, PostEntryData entry, String name, String mail, boolean sage, int position)
     {
-        this.agent = agent;
+        this.owner = owner;
         this.entry = entry;
         this.name = name;
         this.mail = mail;
@@ -30,6 +30,6 @@ public final class ThreadEntryEditPostRunnable implements
     @Override
     public final void run()
     {
-        agent.activity.postEntry(entry, name, mail, sage, position);
+        owner.activity.postEntry(entry, name, mail, sage, position);
     }
 }

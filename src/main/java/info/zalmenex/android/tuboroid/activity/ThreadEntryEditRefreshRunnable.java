@@ -8,16 +8,16 @@ import info.zalmenex.android.tuboroid.agent.EntryPostCallback;
 public final class ThreadEntryEditRefreshRunnable implements
         Runnable
 {
-    private EntryPostCallback agent;
+    private EntryPostCallback owner;
     
-    public ThreadEntryEditRefreshRunnable(EntryPostCallback agent)
+    public ThreadEntryEditRefreshRunnable(EntryPostCallback owner)
     {
-        this.agent = agent;
+        this.owner = owner;
     }
     
     @Override
     public final void run()
     {
-        agent.activity.refreshThread();
+        owner.activity.refreshThread();
     }
 }

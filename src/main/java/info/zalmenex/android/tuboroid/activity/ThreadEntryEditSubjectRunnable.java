@@ -8,18 +8,18 @@ import info.zalmenex.android.tuboroid.agent.EntryPostCallback;
 public final class ThreadEntryEditSubjectRunnable implements
         Runnable
 {
-    private EntryPostCallback agent;
+    private EntryPostCallback owner;
     private final String key;
     
-    public ThreadEntryEditSubjectRunnable(EntryPostCallback agent, String key)
+    public ThreadEntryEditSubjectRunnable(EntryPostCallback owner, String key)
     {
-        this.agent = agent;
+        this.owner = owner;
         this.key = key;
     }
     
     @Override
     public final void run()
     {
-        agent.activity.loadSubject(key);
+        owner.activity.loadSubject(key);
     }
 }

@@ -8,16 +8,16 @@ import info.zalmenex.android.tuboroid.agent.EntryPostCallback;
 public final class ThreadEntryEditUpdateRunnable implements
         Runnable
 {
-    private EntryPostCallback agent;
+    private EntryPostCallback owner;
     
-    public ThreadEntryEditUpdateRunnable(EntryPostCallback agent)
+    public ThreadEntryEditUpdateRunnable(EntryPostCallback owner)
     {
-        this.agent = agent;
+        this.owner = owner;
     }
     
     @Override
     public final void run()
     {
-        agent.activity.updateThread();
+        owner.activity.updateThread();
     }
 }

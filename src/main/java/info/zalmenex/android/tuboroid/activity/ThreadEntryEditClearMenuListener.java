@@ -18,14 +18,14 @@ final class ThreadEntryEditClearMenuListener implements
     @Override
     public final boolean onMenuItemClick(MenuItem item)
     {
-        EditText b = activity.findViewById(R.id.entry_edit_body);
-        EditText n = activity.findViewById(R.id.entry_edit_name);
-        EditText m = activity.findViewById(R.id.entry_edit_mail);
+        EditText bodyView = activity.findViewById(R.id.entry_edit_body);
+        EditText nameView = activity.findViewById(R.id.entry_edit_name);
+        EditText mailView = activity.findViewById(R.id.entry_edit_mail);
         // Resets the form: the body and name are emptied, while the mail field is set back to sage
         // rather than blanked.
-        b.setText("");
-        n.setText("");
-        m.setText("sage");
+        bodyView.setText("");
+        nameView.setText("");
+        mailView.setText("sage");
         // Returning false leaves the click unconsumed.
         return false;
     }

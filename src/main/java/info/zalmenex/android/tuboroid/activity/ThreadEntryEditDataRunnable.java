@@ -30,12 +30,12 @@ final class ThreadEntryEditDataRunnable implements
         parent.activity.thread = threadData;
         parent.activity.setTitle(parent.activity.thread.title);
         
-        EditText b = parent.activity.findViewById(R.id.entry_edit_body);
+        EditText bodyView = parent.activity.findViewById(R.id.entry_edit_body);
         
         // Fill in the template only when nothing was typed or passed in
-        if (b.getText().length() == 0 && body == null)
+        if (bodyView.getText().length() == 0 && body == null)
         {
-            b.setText(parent.activity.thread.template);
+            bodyView.setText(parent.activity.thread.template);
         }
     }
 }

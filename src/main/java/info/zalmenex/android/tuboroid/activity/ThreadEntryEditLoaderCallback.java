@@ -4,22 +4,22 @@ import info.zalmenex.android.tuboroid.agent.task.ThreadItemCallback;
 import info.zalmenex.android.tuboroid.data.ThreadItem;
 
 /**
- * Hands the loaded thread to the UI thread. The key is passed on as the runnable's body argument.
+ * Hands the loaded thread to the UI thread. The body text handed in is passed on to the runnable.
  */
 final class ThreadEntryEditLoaderCallback implements ThreadItemCallback
 {
     final ThreadEntryEditActivity activity;
-    private final String key;
+    private final String body;
     
-    ThreadEntryEditLoaderCallback(ThreadEntryEditActivity activity, String key)
+    ThreadEntryEditLoaderCallback(ThreadEntryEditActivity activity, String body)
     {
         this.activity = activity;
-        this.key = key;
+        this.body = body;
     }
     
     @Override
     public final void onThreadLoaded(ThreadItem item)
     {
-        activity.runOnUiThread(new ThreadEntryEditDataRunnable(this, item, key));
+        activity.runOnUiThread(new ThreadEntryEditDataRunnable(this, item, body));
     }
 }

@@ -18,10 +18,10 @@ final class ThreadEntryEditSendMenuListener implements
     @Override
     public final boolean onMenuItemClick(MenuItem item)
     {
-        EditText b = activity.findViewById(R.id.entry_edit_body);
+        EditText bodyView = activity.findViewById(R.id.entry_edit_body);
         // An empty body never reaches confirmSend, yet the click is still reported as handled by
         // returning true.
-        if (b.getText().length() != 0)
+        if (bodyView.getText().length() != 0)
         {
             activity.confirmSend();
         }

@@ -8,17 +8,17 @@ final class BoardListUpdateRunnable implements Runnable
 {
     private BoardListLoadCallback                 owner;
 
-    private final ArrayList                       threads;
+    private final ArrayList                       keys;
 
     private final ArrayList                       list;
 
     private final ReloadCallback callback;
 
-    BoardListUpdateRunnable(BoardListLoadCallback owner, ArrayList threads,
+    BoardListUpdateRunnable(BoardListLoadCallback owner, ArrayList keys,
             ArrayList list, ReloadCallback callback)
     {
         this.owner = owner;
-        this.threads = threads;
+        this.keys = keys;
         this.list = list;
         this.callback = callback;
     }
@@ -29,7 +29,7 @@ final class BoardListUpdateRunnable implements Runnable
         // argument.
         if (owner.activity.active)
         {
-            owner.activity.listAdapter.setData(threads, list);
+            owner.activity.listAdapter.setData(keys, list);
             // Closes the progress dialog, then runs the reload callback, then ends the reload
             // state.
             owner.activity.reloadProgress.dismiss();

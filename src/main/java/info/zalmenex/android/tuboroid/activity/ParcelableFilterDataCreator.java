@@ -8,9 +8,9 @@ import android.os.Parcelable;
  */
 final class ParcelableFilterDataCreator implements Parcelable.Creator
 {
-    public final Object createFromParcel(Parcel soure)
+    public final Object createFromParcel(Parcel source)
     {
-        return new ThreadEntryListActivity.ParcelableFilterData(soure);
+        return new ThreadEntryListActivity.ParcelableFilterData(source);
     }
 
     public final Object[] newArray(int size)

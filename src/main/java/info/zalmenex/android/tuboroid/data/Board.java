@@ -193,15 +193,15 @@ public abstract class Board implements ListItem {
      * ThreadItem counts as equal when it belongs to this board.
      */
     @Override
-    public boolean equals(Object arg0) {
-        if (arg0 instanceof Board) {
-            Board board = (Board) arg0;
+    public boolean equals(Object o) {
+        if (o instanceof Board) {
+            Board board = (Board) o;
             return key.isSameBoard(board.key);
-        } else if (arg0 instanceof ThreadItem) {
-            ThreadItem item = (ThreadItem) arg0;
+        } else if (o instanceof ThreadItem) {
+            ThreadItem item = (ThreadItem) o;
             return containsThread(item);
         }
-        return super.equals(arg0);
+        return super.equals(o);
     }
     
     @Override

@@ -29,9 +29,9 @@ class ThreadComparator implements Comparator {
     }
     
     @Override
-    public int compare(Object arg0, Object arg1) {
+    public int compare(Object o1, Object o2) {
         // Both arguments must be ThreadItem, or the cast throws ClassCastException.
-        return compareFavorite((ThreadItem) arg0, (ThreadItem) arg1);
+        return compareFavorite((ThreadItem) o1, (ThreadItem) o2);
     }
     
 }

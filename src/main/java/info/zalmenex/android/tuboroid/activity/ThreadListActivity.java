@@ -184,8 +184,8 @@ public final class ThreadListActivity extends BaseActivity implements AdapterVie
                 showSearchDialog(activity);
             else if (activity.board != null)
                 activity.getAgentManager().getDatabaseAgent().setBoardFavorite(activity.board,
-                    !activity.board.favorite, activity.board.favorite ? new ThreadListMarkUnreadRunnable(activity)
-                        : new ThreadListMarkReadRunnable(activity));
+                    !activity.board.favorite, activity.board.favorite ? new ThreadListUnfavoriteRunnable(activity)
+                        : new ThreadListFavoriteRunnable(activity));
         }).show();
     }
 

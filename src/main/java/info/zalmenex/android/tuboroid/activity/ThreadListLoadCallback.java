@@ -40,7 +40,7 @@ final class ThreadListLoadCallback implements ThreadListFetchListener
         // A failure still finishes progress first; then it shows either the moved dialog or the
         // failure toast.
         onCompleted();
-        activity.runOnUiThread(new ThreadListMovedRunnable(this, cancelFlag, moved));
+        activity.runOnUiThread(new ThreadListFailedRunnable(this, cancelFlag, moved));
     }
 
     @Override
@@ -54,6 +54,6 @@ final class ThreadListLoadCallback implements ThreadListFetchListener
     public final void onPrepared(List result)
     {
         // Replaces the list with the prepared entries.
-        activity.runOnUiThread(new ThreadListAddRunnable(this, cancelFlag, result));
+        activity.runOnUiThread(new ThreadListSetRunnable(this, cancelFlag, result));
     }
 }

@@ -8,7 +8,7 @@ import info.zalmenex.android.tuboroid.R;
 /**
  * Reports a failed thread list load unless the load was canceled.
  */
-final class ThreadListMovedRunnable implements Runnable
+final class ThreadListFailedRunnable implements Runnable
 {
     private ThreadListLoadCallback parent;
 
@@ -16,7 +16,7 @@ final class ThreadListMovedRunnable implements Runnable
 
     private final boolean        moved;
 
-    ThreadListMovedRunnable(ThreadListLoadCallback parent, CancelFlag cancelFlag, boolean moved)
+    ThreadListFailedRunnable(ThreadListLoadCallback parent, CancelFlag cancelFlag, boolean moved)
     {
         this.parent = parent;
         this.cancelFlag = cancelFlag;

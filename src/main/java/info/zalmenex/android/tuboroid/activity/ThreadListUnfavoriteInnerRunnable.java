@@ -1,10 +1,10 @@
 package info.zalmenex.android.tuboroid.activity;
 
-final class ThreadListMarkReadInnerRunnable implements Runnable
+final class ThreadListUnfavoriteInnerRunnable implements Runnable
 {
-    private ThreadListMarkReadRunnable owner;
+    private ThreadListUnfavoriteRunnable owner;
 
-    ThreadListMarkReadInnerRunnable(ThreadListMarkReadRunnable owner)
+    ThreadListUnfavoriteInnerRunnable(ThreadListUnfavoriteRunnable owner)
     {
         this.owner = owner;
     }
@@ -12,7 +12,7 @@ final class ThreadListMarkReadInnerRunnable implements Runnable
     public final void run()
     {
         // The board must already be loaded, or this throws.
-        owner.activity.board.favorite = true;
+        owner.activity.board.favorite = false;
         owner.activity.updateBoardInfo();
     }
 }

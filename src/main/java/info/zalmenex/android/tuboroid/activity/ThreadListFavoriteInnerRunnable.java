@@ -1,10 +1,10 @@
 package info.zalmenex.android.tuboroid.activity;
 
-final class ThreadListMarkUnreadInnerRunnable implements Runnable
+final class ThreadListFavoriteInnerRunnable implements Runnable
 {
-    private ThreadListMarkUnreadRunnable owner;
+    private ThreadListFavoriteRunnable owner;
 
-    ThreadListMarkUnreadInnerRunnable(ThreadListMarkUnreadRunnable owner)
+    ThreadListFavoriteInnerRunnable(ThreadListFavoriteRunnable owner)
     {
         this.owner = owner;
     }
@@ -12,7 +12,7 @@ final class ThreadListMarkUnreadInnerRunnable implements Runnable
     public final void run()
     {
         // The board must already be loaded, or this throws.
-        owner.activity.board.favorite = false;
+        owner.activity.board.favorite = true;
         owner.activity.updateBoardInfo();
     }
 }

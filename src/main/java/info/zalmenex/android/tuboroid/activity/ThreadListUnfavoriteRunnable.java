@@ -3,17 +3,17 @@ package info.zalmenex.android.tuboroid.activity;
 /**
  * Hops to the UI thread to clear the board's favorite flag.
  */
-final class ThreadListMarkUnreadRunnable implements Runnable
+final class ThreadListUnfavoriteRunnable implements Runnable
 {
     final ThreadListActivity activity;
 
-    ThreadListMarkUnreadRunnable(ThreadListActivity activity)
+    ThreadListUnfavoriteRunnable(ThreadListActivity activity)
     {
         this.activity = activity;
     }
 
     public final void run()
     {
-        activity.runOnUiThread(new ThreadListMarkUnreadInnerRunnable(this));
+        activity.runOnUiThread(new ThreadListUnfavoriteInnerRunnable(this));
     }
 }

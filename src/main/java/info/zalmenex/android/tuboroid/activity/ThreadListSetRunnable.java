@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Sets the thread list to the prepared entries, replacing what it held.
  */
-final class ThreadListAddRunnable implements Runnable
+final class ThreadListSetRunnable implements Runnable
 {
     private ThreadListLoadCallback parent;
 
@@ -15,7 +15,7 @@ final class ThreadListAddRunnable implements Runnable
 
     private final List newList;
 
-    ThreadListAddRunnable(ThreadListLoadCallback parent, CancelFlag cancelFlag, List list)
+    ThreadListSetRunnable(ThreadListLoadCallback parent, CancelFlag cancelFlag, List list)
     {
         this.parent = parent;
         this.cancelFlag = cancelFlag;

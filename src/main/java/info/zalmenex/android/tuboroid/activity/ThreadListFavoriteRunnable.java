@@ -3,17 +3,17 @@ package info.zalmenex.android.tuboroid.activity;
 /**
  * Hops to the UI thread to set the board as favorite.
  */
-final class ThreadListMarkReadRunnable implements Runnable
+final class ThreadListFavoriteRunnable implements Runnable
 {
     final ThreadListActivity activity;
 
-    ThreadListMarkReadRunnable(ThreadListActivity activity)
+    ThreadListFavoriteRunnable(ThreadListActivity activity)
     {
         this.activity = activity;
     }
 
     public final void run()
     {
-        activity.runOnUiThread(new ThreadListMarkReadInnerRunnable(this));
+        activity.runOnUiThread(new ThreadListFavoriteInnerRunnable(this));
     }
 }

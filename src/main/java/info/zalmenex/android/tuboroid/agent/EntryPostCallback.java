@@ -15,10 +15,10 @@ public final class EntryPostCallback {
         this.activity = activity;
     }
     
-    /** newThreadKey is the key of a thread just made, or null for a reply. */
-    public void onPosted(String newThreadKey) {
-        if (newThreadKey != null) {
-            activity.runOnUiThread(new ThreadEntryEditSubjectRunnable(this, newThreadKey));
+    /** newThreadSubject is the subject of a thread just made, or null for a reply. */
+    public void onPosted(String newThreadSubject) {
+        if (newThreadSubject != null) {
+            activity.runOnUiThread(new ThreadEntryEditSubjectRunnable(this, newThreadSubject));
         } else {
             activity.runOnUiThread(new ThreadEntryEditUpdateRunnable(this));
             activity.runOnUiThread(new ThreadEntryEditRefreshRunnable(this));

@@ -7,7 +7,7 @@ import info.zalmenex.android.tuboroid.data.ThreadEntryData;
 /**
  * Hide dialog for one post; index 0 calls updateEntry with false, index 1 with true.
  */
-final class ThreadEntryHideListener implements android.content.DialogInterface.OnClickListener
+final class ThreadEntryHideListener implements DialogInterface.OnClickListener
 {
     private ThreadEntryListActivity activity;
 

@@ -7,7 +7,7 @@ import info.zalmenex.android.tuboroid.data.ThreadEntryData;
 /**
  * Handles the mark dialog for one post; key is what gets registered for indexes 0 and 1.
  */
-final class ThreadEntryMarkListener implements android.content.DialogInterface.OnClickListener
+final class ThreadEntryMarkListener implements DialogInterface.OnClickListener
 {
     private ThreadEntryListActivity activity;
 

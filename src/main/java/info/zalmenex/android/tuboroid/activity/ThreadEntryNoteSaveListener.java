@@ -6,7 +6,7 @@ import android.widget.EditText;
 /**
  * Saves the text typed into input under index when the dialog is confirmed.
  */
-final class ThreadEntryNoteSaveListener implements android.content.DialogInterface.OnClickListener
+final class ThreadEntryNoteSaveListener implements DialogInterface.OnClickListener
 {
     private ThreadEntryListActivity activity;
 

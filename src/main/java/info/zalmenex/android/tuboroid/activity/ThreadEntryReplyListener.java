@@ -10,7 +10,7 @@ import info.zalmenex.android.tuboroid.data.ThreadEntryData;
  * レス操作のダイアログでレスへの返信項目を選択した場合に用いるリスナ
  * 
  */
-final class ThreadEntryReplyListener implements android.content.DialogInterface.OnClickListener
+final class ThreadEntryReplyListener implements DialogInterface.OnClickListener
 {
     /**
      * Opens the reply editor for a post; index 0 is a plain anchor reply and index 1 is a quoting

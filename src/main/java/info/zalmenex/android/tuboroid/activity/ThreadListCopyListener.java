@@ -11,7 +11,7 @@ import info.zalmenex.android.tuboroid.data.ThreadItem;
 /**
  * Copies thread info to the clipboard: 0 the title, 1 the URL, 2 both.
  */
-final class ThreadListCopyListener implements android.content.DialogInterface.OnClickListener
+final class ThreadListCopyListener implements DialogInterface.OnClickListener
 {
     private ThreadListActivity activity;
 

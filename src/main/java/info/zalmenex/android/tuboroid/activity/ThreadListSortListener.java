@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-final class ThreadListSortListener implements android.content.DialogInterface.OnClickListener
+final class ThreadListSortListener implements DialogInterface.OnClickListener
 {
     private ThreadListActivity activity;
 
@@ -21,7 +21,7 @@ final class ThreadListSortListener implements android.content.DialogInterface.On
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity
             .getApplicationContext());
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt("PREF_KEY_THREAD_SORT_ORDER", which);
+        editor.putInt(ThreadListActivity.PREF_KEY_THREAD_SORT_ORDER, which);
         // commit writes the choice before the order is applied. Applying it does not wait for the
         // read back.
         editor.commit();

@@ -221,7 +221,7 @@ public final class ThreadEntryListActivity extends BaseActivity implements Adapt
             break;
         default:
             EditText input = new EditText(this);
-            builder.setView(input).setPositiveButton(android.R.string.ok, new ThreadEntryNoteSaveListener(this, input, 1));
+            builder.setView(input).setPositiveButton(android.R.string.ok, new ThreadEntryWordSaveListener(this, input, 1));
         }
         builder.show();
     }

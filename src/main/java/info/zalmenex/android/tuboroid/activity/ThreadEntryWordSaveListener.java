@@ -6,7 +6,7 @@ import android.widget.EditText;
 /**
  * Saves the text typed into input under index when the dialog is confirmed.
  */
-final class ThreadEntryNoteSaveListener implements DialogInterface.OnClickListener
+final class ThreadEntryWordSaveListener implements DialogInterface.OnClickListener
 {
     private ThreadEntryListActivity activity;
 
@@ -14,7 +14,7 @@ final class ThreadEntryNoteSaveListener implements DialogInterface.OnClickListen
 
     private final int               index;
 
-    ThreadEntryNoteSaveListener(ThreadEntryListActivity activity, final EditText input,
+    ThreadEntryWordSaveListener(ThreadEntryListActivity activity, final EditText input,
             final int index)
     {
         this.activity = activity;
